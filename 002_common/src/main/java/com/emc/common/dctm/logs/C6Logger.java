@@ -19,7 +19,9 @@ import com.emc.common.java.utils.ClassUtil;
 import com.emc.common.java.utils.StringUtil;
 
 import java.io.PrintWriter;
+import java.nio.charset.Charset;
 
+import org.apache.commons.io.output.WriterOutputStream;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.slf4j.MDC;
@@ -183,6 +185,8 @@ public final class C6Logger {
     // deactivateJMSLog detaches the appender by this name, so the two must stay equal.
     writerAppender.setName(METHOD_APPENDER);
     writerAppender.setImmediateFlush(true);
+    // the encoder writes bytes in the default charset: they are decoded into the given writer
+    writerAppender.setOutputStream(new WriterOutputStream(writer, Charset.defaultCharset()));
 
     // building the MDC Filter
     EvaluatorFilter<ILoggingEvent> evaluatorMDCFilter = new EvaluatorFilter<ILoggingEvent>();
@@ -194,10 +198,13 @@ public final class C6Logger {
     JaninoEventEvaluator evaluator = new JaninoEventEvaluator();
     // For method run, the expression becomes "run".equals(mdc.get("methodName")).
     evaluator.setExpression("\"" + quotedName + "\".equals(mdc.get(\"" + MDC_METHOD + "\"))");
+    evaluator.setContext(loggerContext);
+    evaluator.start();
     evaluatorMDCFilter.setEvaluator(evaluator);
     // Matching events get the default NEUTRAL reply and are written, while all others are denied.
     // As a result, the writer only receives events from the chosen method.
     evaluatorMDCFilter.setOnMismatch(FilterReply.DENY);
+    evaluatorMDCFilter.start();
 
     // binding to the Evaluator
     writerAppender.addFilter(evaluatorMDCFilter);

@@ -57,9 +57,7 @@ public final class ExecDQL {
                 }
                 dql.setLength(0);
             } else if (!line.trim().startsWith("//")) {
-                // Lines are joined with no space or newline between them, so a statement split
-                // over several lines must carry its own spacing.
-                dql.append(line);
+                dql.append(line).append('\n');
             }
         }
     }

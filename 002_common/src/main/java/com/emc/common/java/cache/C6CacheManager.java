@@ -1,9 +1,11 @@
 package com.emc.common.java.cache;
 
+import com.seldevia.fc.client.IDfSession;
 import com.seldevia.fc.common.DfException;
 import com.emc.common.dctm.exceptions.C6CacheManagerException;
 import com.emc.common.dctm.logs.C6Logger;
 import com.emc.common.java.utils.ClassUtil;
+import com.emc.common.java.xml.XmlCache;
 import com.emc.common.java.xml.XmlDocument;
 import com.emc.common.java.xml.XmlNode;
 import com.emc.common.java.xml.XmlUtil;
@@ -25,7 +27,7 @@ import org.slf4j.Logger;
  * methods fulfilled correctly.
  * 
  */
-public class C6CacheManager
+public class C6CacheManager implements D2CacheManager
 {
 	private static final Logger	LOG					= C6Logger.getAPILogger(C6CacheManager.class);
 	private static C6CacheManager	s_singleton			= null;
@@ -174,8 +176,9 @@ public class C6CacheManager
 	{
 		final Ehcache cache = getCache(OBJECT_IDS_CACHE);
 		// The cache is registered again under the decorator, and is then looked up anew so the
-		// returned instance is the decorated one.
-		m_cacheManager.replaceCacheWithDecoratedCache(cache, new ObjectIdsCache(cache));
+		// returned instance is the decorated one. A cache decorated by an earlier call is kept.
+		if (!(cache instanceof ObjectIdsCache))
+			m_cacheManager.replaceCacheWithDecoratedCache(cache, new ObjectIdsCache(cache));
 		return getCache(OBJECT_IDS_CACHE);
 	}
 
@@ -199,7 +202,8 @@ public class C6CacheManager
 	public Ehcache getFileCache (final String configurationName)
 	{
 		final Ehcache cache = getCache(configurationName);
-		m_cacheManager.replaceCacheWithDecoratedCache(cache, new FileCache(cache));
+		if (!(cache instanceof FileCache))
+			m_cacheManager.replaceCacheWithDecoratedCache(cache, new FileCache(cache));
 		return getCache(configurationName);
 	}
 
@@ -250,5 +254,27 @@ public class C6CacheManager
 	public CacheManager getCacheManager ()
 	{
 		return m_cacheManager;
+	}
+
+	/**
+	 * Builds the caches from the given configuration when no configuration could be loaded before.
+	 */
+	public void initConfigurationOnce (final XmlDocument d2Cfg)
+	{
+		if (m_cacheManager == null)
+		{
+			m_cacheManager = new CacheManager(d2Cfg.getInputStream());
+		}
+	}
+
+	public ObjectIdsCacheKey getObjectIdsCacheKey (final IDfSession session, final String type, final String statement) throws DfException
+	{
+		return ObjectIdsCache.getKey(session, type, statement);
+	}
+
+	public XmlCache getXmlCache ()
+	{
+		// XmlCache keeps its entries in the xml-cache: every instance reads the same cache
+		return new XmlCache();
 	}
 }

@@ -75,7 +75,7 @@ public class ObjectIdsCache extends EmptyCache implements Ehcache {
         if (m_objectTypeSet.contains(key.getObjectType())) super.put(element);
     }
 
-    public class Key implements Serializable {
+    public class Key implements Serializable, ObjectIdsCacheKey {
         private final String m_docbase;
         private final String m_objectType;
         private final String m_objectName;

@@ -1,12 +1,14 @@
 package com.emc.common.java.crypto;
 
-import com.seldevia.fc.impl.util.PBEUtils;
 import com.emc.common.java.utils.StringUtil;
 
 import java.io.IOException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import sun.misc.CharacterDecoder;
+import sun.misc.CharacterEncoder;
 
 public class AESCrypto implements ID2Crypto
 {
@@ -37,14 +39,27 @@ public class AESCrypto implements ID2Crypto
     }
 
     @Override
+    public String encrypt(String data, String strKey, CharacterEncoder encoder)
+    {
+        // the encrypted bytes are always Base64 encoded
+        return encrypt(data, strKey);
+    }
+
+    @Override
     public String decrypt(String data, String strKey) throws Exception
+    {
+        return decrypt(data, strKey, null);
+    }
+
+    @Override
+    public String decrypt(String data, String strKey, CharacterDecoder decoder) throws Exception
     {
         if (strKey == null || strKey.equals("null"))
             throw new IOException("Invalid decryption key.");
         
         char [] passphrase = strKey.toCharArray();
         
-        byte [] encrypted = StringUtil.base64Decode(data);
+        byte [] encrypted = (decoder == null) ? StringUtil.base64Decode(data) : decoder.decodeBuffer(data);
         byte [] decrypted = PBEUtils.getInstance().decryptFIPS(passphrase, encrypted);
 
         String result = new String(decrypted, "UTF-8");

@@ -1,6 +1,7 @@
 package com.emc.common.java.crypto;
 
 import com.emc.common.dctm.methods.D2MethodContext;
+import com.emc.common.java.utils.D2CoreBofServicesUtil;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -82,6 +83,24 @@ public class D2CryptoUtil {
     public static String encryptUrlParameter (String value) {
         return D2Crypto.getAESInstance ().encrypt (value,
                 D2LockboxProperties.getInstance ().getD2MethodPassphrase ());
+    }
+
+    /**
+     * Encrypts a transient value (AES) with the transient encryption key of
+     * the module keystore, so that only a holder of that key can read it back.
+     *
+     * @param value the value to encrypt
+     * @return the encrypted value, or null if the keystore has no transient key
+     * @throws IllegalStateException if the keystore cannot be read
+     */
+    public static String encryptSignTransientValue (String value) {
+        String key;
+        try {
+            key = D2CoreBofServicesUtil.getTransientEncryptionKey ();
+        } catch (Exception e) {
+            throw new IllegalStateException ("Could not read the transient encryption key", e);
+        }
+        return D2Crypto.getAESInstance ().encrypt (value, key);
     }
 
     public static String decryptUrlParameter (String value) {

@@ -46,12 +46,13 @@ public class D2LockboxPassphraseGenerator {
 
             Iterator iterator = charGroupsUsed.entrySet ().iterator ();
 
-            // build the list of characters that may be selected.
+            // build the list of characters that may be selected: any group while
+            // more places are left than required characters, else the groups still required.
             while (iterator.hasNext ()) {
                 Map.Entry e = (Map.Entry) iterator.next ();
                 String key = (String) e.getKey ();
                 int value = ((Integer) e.getValue ()).intValue ();
-                if (value > 0) {
+                if (value > 0 || requiredCharactersLeft < maxLength - i) {
                     if (key.equals ("lcase")) {
                         selectableChars += LOWER_CASE_CHARS;
                     } else if (key.equals ("ucase")) {

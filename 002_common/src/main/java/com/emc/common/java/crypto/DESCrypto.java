@@ -12,6 +12,9 @@ import javax.crypto.spec.DESKeySpec;
 
 import org.slf4j.Logger;
 
+import sun.misc.CharacterDecoder;
+import sun.misc.CharacterEncoder;
+
 public class DESCrypto implements ID2Crypto
 {
     private static final Logger LOG           = C6Logger.getAPILogger(DESCrypto.class.getName());
@@ -41,7 +44,18 @@ public class DESCrypto implements ID2Crypto
         return result;
     }
 
+    public String encrypt(String data, String strKey, CharacterEncoder encoder)
+    {
+        // the encrypted bytes are always Base64 encoded
+        return encrypt(data, strKey);
+    }
+
     public String decrypt(String data, String strKey) throws Exception
+    {
+        return decrypt(data, strKey, null);
+    }
+
+    public String decrypt(String data, String strKey, CharacterDecoder decoder) throws Exception
     {
         if (strKey == null || strKey.equals("null"))
             throw new IOException("Invalid decryption key.");
@@ -51,7 +65,7 @@ public class DESCrypto implements ID2Crypto
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(ENCRYPT_MODE);
         Key key = keyFactory.generateSecret(keySpec);
         cipher.init(Cipher.DECRYPT_MODE, key);
-        byte[] encrypted = StringUtil.base64Decode(data);
+        byte[] encrypted = (decoder == null) ? StringUtil.base64Decode(data) : decoder.decodeBuffer(data);
         byte[] decrypted = cipher.doFinal(encrypted);
 
         String result = new String(decrypted, "UTF-8");

@@ -3,7 +3,7 @@ package com.emc.common.java.utils;
 import com.seldevia.fc.client.IDfSysObject;
 import com.seldevia.fc.common.DfException;
 import com.emc.common.dctm.contents.D2FileCleaningTracker;
-import com.emc.common.dctm.utils.DfObjectUtil;
+import com.emc.common.dctm.utils.DfObjectUtilCore;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -179,7 +179,7 @@ public final class FileUtil {
             throws IOException, DfException {
         // The object name is used as the prefix and is padded below when shorter than three
         // characters.
-        String prefix = DfObjectUtil.getCompatibleFilenameForWindows(sysObject, "");
+        String prefix = DfObjectUtilCore.getCompatibleFilenameForWindows(sysObject, "");
 
         if (prefix.length() < 3) {
             prefix += PREFIX_TEMP;

@@ -27,7 +27,7 @@ public final class XmlNodeContentHandler extends DefaultHandler {
 	 * endElement leaves the root current.
 	 */
 	final private Stack<XmlNode> m_parents = new Stack<XmlNode>();
-	final private XmlDocument m_xmlDocument = new XmlDocument();
+	final private XmlDocument m_xmlDocument = new XmlDocumentImpl();
 	private XmlNode m_result;
 	private XmlNode m_currentNode;
 
@@ -76,7 +76,7 @@ public final class XmlNodeContentHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		// The first element becomes the root, and later ones attach to the current node.
 		if (this.m_currentNode == null) {
-			this.m_result = new XmlNode(qName);
+			this.m_result = new XmlNodeImpl(qName);
 			this.m_currentNode = this.m_result;
 			this.m_parents.push(this.m_currentNode);
 		} else {

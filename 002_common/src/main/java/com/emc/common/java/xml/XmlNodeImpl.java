@@ -477,11 +477,12 @@ public class XmlNodeImpl implements XmlNode {
 	 */
 	@Override
 	public XmlNode getClone() {
-		XmlNode result;
+		XmlNodeImpl result;
 
-		// Children are cloned deeply, but attribute value objects are shared with the clone.
-		// Registered date formats are not carried over.
+		// Children are cloned deeply, but attribute value objects and registered date formats are
+		// shared with the clone.
 		result = new XmlNodeImpl(m_name, m_value);
+		result.m_attributesFormat.putAll(m_attributesFormat);
 
 		for (int i = 0; i < m_list.size(); i++) {
 			XmlNode child = m_list.get(i);

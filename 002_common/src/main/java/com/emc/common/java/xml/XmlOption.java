@@ -130,7 +130,7 @@ public final class XmlOption extends XmlNodeImpl
             else
             if (attrName.equals(XmlOptionEx.XML_NODE_ATTR_POSITION))
             {
-                setAttribute(XML_NODE_ATTR_POSITION, true);
+                setAttribute(XML_NODE_ATTR_POSITION, attrValue);
             }
             else
             if (attrName.equals(XmlOptionEx.XML_NODE_ATTR_LABEL))

@@ -119,12 +119,12 @@ public final class XmlOptionEx extends XmlNodeImpl
             else
             if (attrName.equals(XmlOption.XML_NODE_ATTR_SELECTED))
             {
-                setAttribute(XML_NODE_ATTR_SELECTED, true);
+                setAttribute(XML_NODE_ATTR_SELECTED, attrValue);
             }
             else
             if (attrName.equals(XmlOption.XML_NODE_ATTR_POSITION))
             {
-                setAttribute(XML_NODE_ATTR_POSITION, true);
+                setAttribute(XML_NODE_ATTR_POSITION, attrValue);
             }
             else
             if ( ! attrName.equals(XmlOption.XML_NODE_ATTR_SPACE))

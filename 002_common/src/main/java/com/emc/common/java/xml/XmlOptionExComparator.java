@@ -15,19 +15,19 @@ public class XmlOptionExComparator implements Comparator
 
         // Sorts by l, falling back to v for nodes whose label was left out because it equalled the
         // key. Case is ignored, so "apple" sorts before "Banana".
-        value0 = (String) xmlArg0.getAttribute(XmlOptionEx.XML_NODE_ATTR_LABEL);
+        value0 = xmlArg0.getStringAttribute(XmlOptionEx.XML_NODE_ATTR_LABEL);
         if (value0 == null)
         {
-            value0 = (String) xmlArg0.getAttribute(XmlOptionEx.XML_NODE_ATTR_VALUE);
+            value0 = xmlArg0.getStringAttribute(XmlOptionEx.XML_NODE_ATTR_VALUE);
         }
         if (value0 == null)
         {
             return -1;
         }
-        value1 = (String) xmlArg1.getAttribute(XmlOptionEx.XML_NODE_ATTR_LABEL);
+        value1 = xmlArg1.getStringAttribute(XmlOptionEx.XML_NODE_ATTR_LABEL);
         if (value1 == null)
         {
-            value1 = (String) xmlArg1.getAttribute(XmlOptionEx.XML_NODE_ATTR_VALUE);
+            value1 = xmlArg1.getStringAttribute(XmlOptionEx.XML_NODE_ATTR_VALUE);
         }
         if (value1 == null)
         {
