@@ -210,12 +210,9 @@ final class Modules {
 				case "getPriviledgedTicket":
 					IDfSession s = manager.getSession(docbase);
 					try {
+						// the callers pass the ticket scope first: the ticket is the module session user's
 						StubSession session = (StubSession) s;
-						String user = (String) args[0];
-						if (session.store().user(user) == null) {
-							throw new DfException("[DM_API_E_EXIST]user " + user + " does not exist", null);
-						}
-						return session.store().ticket(user, 0);
+						return session.store().ticket(session.getLoginUserName(), 0);
 					} finally {
 						manager.release(s);
 					}

@@ -1,0 +1,88 @@
+package com.emc.common.java.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.emc.common.TestRepository;
+import com.emc.common.dctm.exceptions.C6CacheManagerException;
+import com.emc.common.java.utils.D2CommonBofServicesUtil;
+import com.seldevia.fc.client.IDfSession;
+
+import java.io.File;
+import java.util.Locale;
+
+import net.sf.ehcache.Ehcache;
+import net.sf.ehcache.Element;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class C6CacheManagerTest {
+
+	@Rule
+	public TemporaryFolder m_folder = new TemporaryFolder();
+
+	@Rule
+	public TestRepository m_repo = new TestRepository();
+
+	@Test
+	public void cachesOfTheDefaultConfiguration() throws Exception {
+		C6CacheManager manager = C6CacheManager.getInstance();
+		assertSame(manager, D2CommonBofServicesUtil.getD2CacheManager());
+		assertNotNull(manager.getCacheManager());
+		for (String name : new String[] { "object_ids-cache", "file-cache", "xml-cache", "user_group-cache" }) {
+			assertTrue(name, C6CacheManager.isCacheInitialized(manager.getCache(name)));
+		}
+		assertTrue(D2CommonBofServicesUtil.isCacheInitialized(manager.getFileCache()));
+		assertSame(manager.getFileCache(), manager.getFileCache());
+		assertSame(manager.getObjectIdsCache(), manager.getObjectIdsCache());
+		assertNull(manager.getCache("no-such-cache"));
+	}
+
+	@Test
+	public void fileCacheDeletesReplacedAndRemovedFiles() throws Exception {
+		Ehcache cache = C6CacheManager.getInstance().getFileCache();
+		assertTrue(cache instanceof FileCache);
+		File first = m_folder.newFile("first.tmp");
+		File second = m_folder.newFile("second.tmp");
+		cache.put(new Element("doc", first));
+		cache.put(new Element("doc", first));
+		assertTrue(first.exists());
+		cache.put(new Element("doc", second));
+		assertFalse(first.exists());
+		assertEquals(second, cache.get("doc").getObjectValue());
+		cache.remove("doc");
+		assertFalse(second.exists());
+	}
+
+	@Test
+	public void objectIdsCacheKeepsOnlyConfiguredTypes() throws Exception {
+		IDfSession session = m_repo.session();
+		C6CacheManager manager = C6CacheManager.getInstance();
+		Ehcache cache = manager.getObjectIdsCache();
+		ObjectIdsCacheKey cabinet = manager.getObjectIdsCacheKey(session, "dm_cabinet", "Templates");
+		ObjectIdsCacheKey document = manager.getObjectIdsCacheKey(session, "dm_document", "Templates");
+		cache.put(new Element(cabinet, "0c00000180000100"));
+		cache.put(new Element(document, "0900000180000100"));
+		assertEquals("0c00000180000100", cache.get(manager.getObjectIdsCacheKey(session, "dm_cabinet", "Templates")).getObjectValue());
+		assertNull(cache.get(document));
+		assertEquals(m_repo.getDocbase() + ":dm_cabinet:Templates", cabinet.toString());
+	}
+
+	@Test
+	public void missingCacheThrowsTheLocalizedException() throws Exception {
+		try {
+			C6CacheManager.isCacheInitialized(null, Locale.FRENCH);
+			fail("a null cache is refused");
+		} catch (C6CacheManagerException e) {
+			assertEquals("Cache error", e.getTitle());
+			assertEquals("The cache is not available: it is missing or not alive.", e.getMessage());
+		}
+	}
+}
