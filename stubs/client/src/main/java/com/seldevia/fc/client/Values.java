@@ -115,6 +115,17 @@ final class Values {
 			return m_value;
 		}
 
+		/** Values are equal when they have the same data type and the same value. */
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof Val && ((Val) o).m_type == m_type && str(((Val) o).m_value).equals(str(m_value));
+		}
+
+		@Override
+		public int hashCode() {
+			return str(m_value).hashCode();
+		}
+
 		@Override
 		public String toString() {
 			return str(m_value);

@@ -48,7 +48,8 @@ public final class Dql {
 	}
 
 	/**
-	 * Runs one DQL statement: select, create ... object, update ... object[s], delete ... object[s].
+	 * Runs one DQL statement: select, create ... object, update ... object[s], delete ... object[s],
+	 * create type, alter type ... modify (a longer string), execute make_index.
 	 * @param store the repository
 	 * @param ctx the session asking
 	 * @param dql the statement text
@@ -62,7 +63,13 @@ public final class Dql {
 			return p.select().run();
 		}
 		if ("create".equals(word)) {
-			return p.create();
+			return "type".equals(p.peek(1).text) && p.peek(1).kind == ID ? p.createType() : p.create();
+		}
+		if ("alter".equals(word)) {
+			return p.alterType();
+		}
+		if ("execute".equals(word)) {
+			return p.makeIndex();
 		}
 		if ("update".equals(word)) {
 			return p.update();
@@ -370,7 +377,8 @@ public final class Dql {
 				}
 				agg |= it.val instanceof CountVal;
 			}
-			boolean rowBased = rowHint || (hasRep && !hasId);
+			// repeating values come grouped per object only with r_object_id and without DISTINCT
+			boolean rowBased = rowHint || (hasRep && (!hasId || distinct));
 			List<Result.Column> cols = new ArrayList<Result.Column>();
 			for (Item it : list) {
 				boolean rep = it.val instanceof ColRef && ((ColRef) it.val).rep && !rowBased;
@@ -1156,7 +1164,15 @@ public final class Dql {
 			while (true) {
 				String w = word();
 				Op op = new Op();
-				if (OPS.contains(w) && (!create || w.equals("set") || w.equals("append"))) {
+				if (w.equals("link") && peek(1).kind == STR && f.def.getAttr("i_folder_id") != null) {
+					pos++;
+					op.kind = w;
+					final String path = string();
+					op.val = new Fn(2, e -> one(path));
+					ops.add(op);
+					comma = acceptSym(",");
+					continue;
+				} else if (OPS.contains(w) && (!create || w.equals("set") || w.equals("append"))) {
 					pos++;
 					op.kind = w;
 				} else if (comma && peek().kind == ID && !RESERVED.contains(w)) {
@@ -1190,6 +1206,10 @@ public final class Dql {
 		private void apply(Rec r, List<Op> ops) throws DfException {
 			Env e = new Env(new Rec[] { r }, -1);
 			for (Op op : ops) {
+				if (op.kind.equals("link")) {
+					link(r, String.valueOf(first(op.val.eval(e))));
+					continue;
+				}
 				String name = op.attr.getName();
 				Object v = op.val == null ? null : Rec.convert(op.attr, first(op.val.eval(e)));
 				List<Object> vs = r.values(name);
@@ -1222,6 +1242,51 @@ public final class Dql {
 			}
 		}
 
+		/** Links an object into the folder of a path (link '/Cab/Sub' of create and update). */
+		private void link(Rec r, String path) throws DfException {
+			for (Rec folder : store.getObjects()) {
+				if (store.isSubtype(folder.getType(), "dm_folder") && folder.values("r_folder_path").contains(path)) {
+					if (!r.values("i_folder_id").contains(folder.getId())) {
+						r.append("i_folder_id", folder.getId());
+					}
+					return;
+				}
+			}
+			throw fail("no folder " + path);
+		}
+
+		/** Sets r_folder_path and i_ancestor_id of a folder from its parents (a cabinet is "/name"), then of the folders below it. */
+		private void folderPaths(Rec folder) {
+			if (!store.isSubtype(folder.getType(), "dm_folder")) {
+				return;
+			}
+			List<Object> paths = folder.values("r_folder_path");
+			List<Object> ancestors = folder.values("i_ancestor_id");
+			paths.clear();
+			ancestors.clear();
+			ancestors.add(folder.getId());
+			String name = String.valueOf(folder.value("object_name"));
+			if (folder.values("i_folder_id").isEmpty()) {
+				paths.add("/" + name);
+			}
+			for (Object parentId : folder.values("i_folder_id")) {
+				Rec parent = store.get(String.valueOf(parentId));
+				for (Object p : parent == null ? Collections.emptyList() : parent.values("r_folder_path")) {
+					paths.add(p + "/" + name);
+				}
+				for (Object a : parent == null ? Collections.emptyList() : parent.values("i_ancestor_id")) {
+					if (!ancestors.contains(a)) {
+						ancestors.add(a);
+					}
+				}
+			}
+			for (Rec r : store.getObjects()) {
+				if (r.has("i_folder_id") && r.values("i_folder_id").contains(folder.getId())) {
+					folderPaths(r);
+				}
+			}
+		}
+
 		private static void touch(Rec r, String name, Object v) {
 			if (r.has(name)) {
 				r.set(name, v);
@@ -1241,8 +1306,126 @@ public final class Dql {
 				}
 			}
 			apply(r, ops);
+			folderPaths(r);
 			store.commit();
 			return counted("object_created", 3, r.getId());
+		}
+
+		/** create type NAME [(attr datatype[(length)] [repeating][, ...])] [with supertype NAME|null] [publish] */
+		Result createType() throws DfException {
+			expect("create");
+			expect("type");
+			String name = ident();
+			List<AttrDef> attrs = new ArrayList<AttrDef>();
+			if (acceptSym("(")) {
+				do {
+					attrs.add(attrDef());
+				} while (acceptSym(","));
+				expectSym(")");
+			}
+			String superName = "";
+			if (accept("with")) {
+				expect("supertype");
+				superName = ident();
+				superName = superName.equals("null") ? "" : superName;
+			}
+			accept("publish");
+			end();
+			TypeDef t = store.addType(name, superName, -1, attrs);
+			store.commit();
+			return counted("new_object_id", 3, t.getId());
+		}
+
+		/** An attribute definition: name datatype[(length)] [repeating]. */
+		private AttrDef attrDef() throws DfException {
+			String attr = ident();
+			String dataType = ident();
+			int length = 0;
+			if (acceptSym("(")) {
+				length = integer();
+				expectSym(")");
+			}
+			int code;
+			try {
+				code = AttrDef.dataTypeOf(dataType);
+			} catch (IllegalArgumentException e) {
+				throw fail("unknown data type " + dataType);
+			}
+			if (code == 2 && length <= 0) {
+				throw fail(attr + " needs a length");
+			}
+			return new AttrDef(attr, code, accept("repeating"), length);
+		}
+
+		/** alter type NAME modify [(]attr char(length)[)] [publish]: makes a string attribute of the type longer. */
+		Result alterType() throws DfException {
+			expect("alter");
+			expect("type");
+			TypeDef t = store.getType(ident());
+			expect("modify");
+			boolean paren = acceptSym("(");
+			AttrDef a = attrDef();
+			if (paren) {
+				expectSym(")");
+			}
+			accept("publish");
+			end();
+			AttrDef old = t == null ? null : t.getAttr(a.getName());
+			if (old == null || !t.getOwnAttrs().contains(old) || a.getDataType() != 2 || old.getDataType() != 2
+					|| a.getLength() < old.getLength()) {
+				throw fail("only a string attribute declared by the type can be made longer");
+			}
+			store.modifyAttr(t, new AttrDef(a.getName(), 2, old.isRepeating(), a.getLength()));
+			store.commit();
+			return counted("result", 3, t.getId());
+		}
+
+		/**
+		 * execute make_index with type_name = 't', attribute = 'a'[, attribute = 'b'][, unique = true]
+		 * [, use_id_col = true][, use_pos_col = true][, index_space = 's']: a dmi_index over the type's
+		 * attributes (positions in the type's attribute list); super users only.
+		 */
+		Result makeIndex() throws DfException {
+			expect("execute");
+			expect("make_index");
+			expect("with");
+			Map<String, List<String>> args = new LinkedHashMap<String, List<String>>();
+			do {
+				String name = ident();
+				expectSym("=");
+				String v = peek().kind == STR ? string() : peek().kind == NUM ? String.valueOf(integer()) : ident();
+				args.computeIfAbsent(name, k -> new ArrayList<String>()).add(v);
+			} while (acceptSym(","));
+			end();
+			if (!ctx.isSuperUser()) {
+				throw fail("make_index needs a super user");
+			}
+			TypeDef t = args.containsKey("type_name") ? store.getType(args.get("type_name").get(0)) : null;
+			if (t == null || !args.containsKey("attribute")) {
+				throw fail("make_index needs an existing type_name and an attribute");
+			}
+			List<AttrDef> attrs = new ArrayList<AttrDef>();
+			for (String a : args.get("attribute")) {
+				attrs.add(t.getAttr(a));
+				if (!t.getAttrs().contains(attrs.get(attrs.size() - 1))) {
+					throw fail("unknown attribute " + a + " of " + t.getName());
+				}
+			}
+			Rec index = store.create("dmi_index");
+			index.set("index_type", t.getId());
+			for (AttrDef a : attrs) {
+				index.append("attribute", Integer.valueOf(t.getAttrs().indexOf(a)));
+				index.set("repeating", Boolean.valueOf(a.isRepeating()));
+			}
+			index.set("attr_count", Integer.valueOf(args.get("attribute").size()));
+			for (String flag : new String[] { "unique", "use_id_col", "use_pos_col" }) {
+				index.set(flag.equals("unique") ? "is_unique" : flag, args.containsKey(flag) ? args.get(flag).get(0) : "false");
+			}
+			if (args.containsKey("index_space")) {
+				index.set("data_space", args.get("index_space").get(0));
+			}
+			store.commit();
+			return counted("result", 3, index.getId());
 		}
 
 		Result update() throws DfException {
@@ -1260,6 +1443,7 @@ public final class Dql {
 			List<Rec> hits = filter(f, where);
 			for (Rec r : hits) {
 				apply(r, ops);
+				folderPaths(r);
 				touch(r, "r_modifier", ctx.getUserName());
 				touch(r, "r_modify_date", ctx.now());
 				if (r.value("i_vstamp") instanceof Integer) {

@@ -401,6 +401,12 @@ public final class Store {
 		return def;
 	}
 
+	/** Replaces an attribute that a type declares (ALTER TYPE ... MODIFY). */
+	synchronized void modifyAttr(TypeDef type, AttrDef attr) {
+		type.modify(attr);
+		resolveTypes();
+	}
+
 	private void resolveTypes() {
 		for (TypeDef t : m_data.types.values()) {
 			List<TypeDef> chain = new ArrayList<TypeDef>();

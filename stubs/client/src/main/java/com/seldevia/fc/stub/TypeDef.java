@@ -83,6 +83,15 @@ public final class TypeDef implements Serializable {
 		return m_id;
 	}
 
+	/** Replaces the declared attribute of the same name. */
+	void modify(AttrDef a) {
+		for (int i = 0; i < m_own.size(); i++) {
+			if (m_own.get(i).getName().equals(a.getName())) {
+				m_own.set(i, a);
+			}
+		}
+	}
+
 	/** Sets the resolved list of all attributes. */
 	void resolve(List<AttrDef> all) {
 		m_all = Collections.unmodifiableList(new ArrayList<AttrDef>(all));
