@@ -4,9 +4,6 @@ import com.seldevia.fc.client.IDfSession;
 import com.seldevia.fc.common.DfException;
 import com.emc.common.dctm.queries.C6DqlManager;
 import com.emc.common.dctm.queries.DqlManager;
-import com.emc.common.dctm.utils.C6DfSessionUtil;
-
-import java.util.Locale;
 
 /**
  * The document bundle for formats.
@@ -45,8 +42,8 @@ public final class DfFormatBundle extends DfAbstractBundle
 	 */
 	public static void clearCache(IDfSession session) throws DfException
 	{
-		Locale locale = C6DfSessionUtil.getLocale(session);
-		clearCache(session, locale);
+		// getBundle caches under a key without locale, so the same key is removed.
+		clearCache(session, null);
 	}
 	
 	/**

@@ -292,11 +292,11 @@ public final class DfAuditDump {
 
 						int startIndex = 0;
 						// Example with maxLength 10, buffer "a=1,b=2" and entry ",c=12345678"
-						// (11): the first row is "a=1,b=2,c=", the loop ends because 13 > 11, and
-						// "12345678" carries over to the next row.
-						int endIndex = remainingSize;
+						// (11): the first row is "a=1,b=2,c=", the loop ends because the 8 bytes left
+						// are fewer than 10, and "12345678" carries over to the next row.
+						int endIndex = StringUtil.truncateUTF8String(attrBuffer.toString(), remainingSize).length();
 
-						int attributeLength = StringUtil.getUTF8Length(attrBuffer);
+						int attributeLength = attrBuffer.length();
 
 						do {
 							if (startIndex >= attributeLength) {
@@ -317,8 +317,8 @@ public final class DfAuditDump {
 							// increase indices
 
 							startIndex = endIndex;
-							endIndex = endIndex + maxLength;
-						} while (endIndex <= attributeLength);
+							endIndex = endIndex + StringUtil.truncateUTF8String(attrBuffer.substring(startIndex), maxLength).length();
+						} while (StringUtil.getUTF8Length(attrBuffer.substring(startIndex)) >= maxLength);
 
 						// copy what's left to avoid causing range exception
 						buffer.append(attrBuffer.substring(startIndex));
@@ -333,7 +333,8 @@ public final class DfAuditDump {
 
 						// fill current row with all that we can ...
 
-						buffer.append(attrBuffer.substring(0, remainingSize));
+						String head = StringUtil.truncateUTF8String(attrBuffer.toString(), remainingSize);
+						buffer.append(head);
 
 						result.add(buffer.toString());
 
@@ -341,7 +342,7 @@ public final class DfAuditDump {
 
 						// add what's left to current row
 
-						buffer.append(attrBuffer.substring(remainingSize));
+						buffer.append(attrBuffer.substring(head.length()));
 					}
 				} else {
 					buffer.append(attrBuffer);

@@ -24,7 +24,7 @@ public class DqlParser
 	 * Capture group numbers must stay in step with the POS_ constants. Clauses are matched lazily
 	 * in this fixed order. A trailing ";..." is matched but never captured.
 	 */
-	private static final Pattern REGEX_DQL = Pattern.compile("select\\s+(all|distinct){0,1}(.+?)\\s+from\\s+(.+?)(?:search\\s+document\\s+contains\\s+(.+?)){0,1}(?:in\\s+(?:document|assembly)\\s+(.+?)){0,1}(?:where\\s+(.+?)){0,1}(?:order\\s+by\\s+(.+?)){0,1}(?:enable\\s*\\((.+?)\\)){0,1}(?:\\s*;.*?){0,1}", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
+	private static final Pattern REGEX_DQL = Pattern.compile("select\\s+(?:(all|distinct)(?=\\s)){0,1}(.+?)\\s+from\\s+(.+?)(?:search\\s+document\\s+contains\\s+(.+?)){0,1}(?:in\\s+((?:document|assembly)\\s+.+?)){0,1}(?:where\\s+(.+?)){0,1}(?:order\\s+by\\s+(.+?)){0,1}(?:enable\\s*\\((.+?)\\)){0,1}(?:\\s*;.*?){0,1}", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
 	private static final int POS_DISTINCT = 1;
 	private static final int POS_ATTRIBUTES = 2;
 	private static final int POS_FROM = 3;
@@ -291,6 +291,11 @@ public class DqlParser
 		if (m_matcherDql.group(POS_SEARCH_DOCUMENT_CONTAINS) != null) {
 			result.append(" search document contains ");
 			result.append(m_matcherDql.group(POS_SEARCH_DOCUMENT_CONTAINS).trim());
+		}
+
+		if (m_matcherDql.group(POS_IN_ASSEMBLY_DOCUMENT) != null) {
+			result.append(" in ");
+			result.append(m_matcherDql.group(POS_IN_ASSEMBLY_DOCUMENT).trim());
 		}
 
 		if (m_matcherDql.group(POS_WHERE) != null) {
