@@ -12,6 +12,6 @@ public final class C6PasswordExpiredException extends C6Exception {
     super();
     // The message is the login name alone, with no bundle lookup, so it is not localised.
     String username = session.getLoginUserName();
-    setMessage(username);
+    m_message = username;
   }
 }

@@ -538,22 +538,16 @@ public final class DfTypeUtil {
             throws DfException {
         StringBuffer result = new StringBuffer(1024);
         String ENDL = System.getProperty("line.separator");
-        StringBuffer bufferAlterLen = new StringBuffer();
         StringBuffer bufferAlterLabel = new StringBuffer();
 
         IDfType type = session.getType(objectType);
 
         // Get type name and attributes count and type  label
         type.getTypeValidator(null, "");
-        result.append("CREATE TYPE ");
-        result.append(objectType);
+        result.append(genesis(session, objectType));
 
         int startPos = type.getInt("start_pos"); // Position for not inherited attributes
         int count = type.getTypeAttrCount();
-        if (count > 0) {
-            result.append(" (");
-            result.append(ENDL);
-        }
         for (int i = startPos; i < count; i++) {
             // Get attribute
             IDfAttr attr = type.getTypeAttr(i);
@@ -568,20 +562,11 @@ public final class DfTypeUtil {
             // Escaping keeps a quote inside a label from ending the DQL string literal.
             bufferAlterLabel.append(DfUtil.escapeQuotedString(typeObjTest.getString("label_text")));
             bufferAlterLabel.append("') PUBLISH");
+            bufferAlterLabel.append(ENDL);
+            bufferAlterLabel.append("go");
+            bufferAlterLabel.append(ENDL);
         }
-        // Add supertype
-        result.append("WITH SUPERTYPE ");
-        String superName = type.getSuperName();
-        if (superName.length() == 0) {
-            superName = "NULL";
-        }
-        result.append(superName);
-        result.append(" PUBLISH");
         result.append(ENDL);
-        result.append("go");
-        result.append(ENDL);
-        result.append(ENDL);
-        result.append(bufferAlterLen);
         result.append(bufferAlterLabel);
         return result.toString();
     }
