@@ -1276,7 +1276,7 @@ public final class DfObjectUtil extends DfContentUtil {
 
         if (unlinkOthers) {
             // ALWAYS UNLINK ANY LINK EVEN TO THE CONTENT OF THE RESOURCE DIR
-            for (int i = 0; i < folderIdCount; i++) {
+            for (int i = folderIdCount - 1; i >= 0; i--) {
                 sysObject.unlink(sysObject.getFolderId(i).toString());
             }
 

@@ -397,9 +397,9 @@ public final class DfUserUtil {
 
         try {
           DfObjectUtil.forceLink( folder, RESOURCES_PATH, null, null, false );
-          folder.grant( userName, 6, null );
+          folder.grant( objectName, 6, null );
           folder.grant( "admingroup", 7, null );
-          folder.setOwnerName( userName );
+          folder.setOwnerName( objectName );
           folder.save();
         } catch ( DfException e ) {
           // Ignore the path exists exception.

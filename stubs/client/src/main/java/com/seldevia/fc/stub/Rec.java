@@ -22,7 +22,8 @@ public final class Rec implements Serializable {
 	private static final long serialVersionUID = 1L;
 	/** Formats a string is parsed with to a date. */
 	private static final String[] DATE_FORMATS = {"yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", "MM/dd/yyyy HH:mm:ss",
-			"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd", "yyyy/MM/dd", "MM/dd/yyyy", "dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy"};
+			"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd", "yyyy/MM/dd", "MM/dd/yyyy", "dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy",
+			"EEE MMM dd HH:mm:ss zzz yyyy"}; // the last one is DfTime.toString() (as in a queue command's due date)
 
 	private final String m_id;
 	private final String m_type;
@@ -249,7 +250,7 @@ public final class Rec implements Serializable {
 		}
 		for (String f : DATE_FORMATS) {
 			try {
-				SimpleDateFormat df = new SimpleDateFormat(f);
+				SimpleDateFormat df = new SimpleDateFormat(f, java.util.Locale.US);
 				df.setLenient(false);
 				return df.parse(s);
 			} catch (ParseException e) {
