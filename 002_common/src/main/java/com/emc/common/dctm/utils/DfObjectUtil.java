@@ -623,8 +623,9 @@ public final class DfObjectUtil extends DfContentUtil {
                     if (isD2RESTContext && ((null != permissionMap) && !permissionMap.isEmpty()) && (newFolderPath != null)) {
                         int folderPos = newFolderPath.indexOf(rootFolderName);
                         // The key is the part after "Root/", for example "A" for "Root/A" and
-                        // "A/B" for "Root/A/B". It is looked up in permissionMap exactly as built.
-                        String key = folderPos >= 0 ? newFolderPath.substring(folderPos + 1 + rootFolderName.length()) : "";
+                        // "A/B" for "Root/A/B", and the empty text for "Root" itself. It is looked
+                        // up in permissionMap exactly as built.
+                        String key = (folderPos >= 0) && (newFolderPath.length() > folderPos + rootFolderName.length()) ? newFolderPath.substring(folderPos + 1 + rootFolderName.length()) : "";
                         permissionArray = (JSONArray) permissionMap.get(key);
                     }
                     // Permissions from the map replace the ACL only when this level's ACL name is

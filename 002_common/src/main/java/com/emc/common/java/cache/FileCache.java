@@ -43,8 +43,9 @@ public class FileCache extends EmptyCache implements Ehcache {
                 LOG.debug("Element '{}' in {} is being updated", element.getValue(), this.getName());
                 Element elementToUpdate = this.get(key);
                 // An equal value keeps its file, since the new element still refers to it. Only a
-                // changed value deletes the old file before overwrite.
-                if (!elementToUpdate.getValue().equals(element.getValue()))
+                // changed value deletes the old file before overwrite. An expired element (get gives
+                // null) already had its file deleted by FileCacheListener.
+                if (elementToUpdate != null && !elementToUpdate.getValue().equals(element.getValue()))
                     CacheUtil.deleteFile(elementToUpdate); // Deletion of the redundant file
             }
             // Reached only for a non-null element with a non-null key; otherwise nothing is stored
@@ -61,7 +62,7 @@ public class FileCache extends EmptyCache implements Ehcache {
             if (elementExists) {
                 LOG.debug("Element '{}' in {} is being updated quietly", element.getValue(), this.getName());
                 Element elementToUpdate = this.get(key);
-                if (!elementToUpdate.getValue().equals(element.getValue()))
+                if (elementToUpdate != null && !elementToUpdate.getValue().equals(element.getValue()))
                     CacheUtil.deleteFile(elementToUpdate); // Deletion of the redundant file
             }
             m_cache.putQuiet(element);

@@ -17,10 +17,10 @@ import org.xml.sax.helpers.DefaultHandler;
 public final class XmlNodeContentHandler extends DefaultHandler {
 
 	/**
-	 * Matching ignores case and needs the href value in double quotes. The group is greedy and
-	 * runs to the last double quote, e.g. `type="text/xsl" href="a.xsl"` gives a.xsl.
+	 * Matching ignores case and needs the href value in double quotes. The group stops at the
+	 * next double quote, so `href="a.xsl" type="text/xsl"` gives a.xsl too.
 	 */
-	private static final Pattern REGEX_STYLESHEET = Pattern.compile(".*href=\"(.*)\".*", Pattern.CASE_INSENSITIVE);
+	private static final Pattern REGEX_STYLESHEET = Pattern.compile(".*href=\"([^\"]*)\".*", Pattern.CASE_INSENSITIVE);
 
 	/**
 	 * Holds the parent of each open element. The root is pushed as its own parent, so its

@@ -44,9 +44,8 @@ public final class XmlUtil {
     static {
         LOG.debug("C6 SAX PARSER : {}", s_saxFactory.getClass().getName());
         s_saxFactory.setValidating(false);
-        // Shared parser rejects DOCTYPE declarations and external entities
+        // Shared parser loads no external entities; a DOCTYPE is recorded by XmlNodeContentHandler.resolveEntity
         try {
-            s_saxFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             s_saxFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             s_saxFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         } catch (SAXException e) {

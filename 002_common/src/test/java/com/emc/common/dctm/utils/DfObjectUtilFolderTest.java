@@ -14,6 +14,9 @@ import com.seldevia.fc.client.IDfSysObject;
 import com.seldevia.fc.common.IDfId;
 
 import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,6 +66,24 @@ public class DfObjectUtilFolderTest
         DfObjectUtil.setACL(folder, "dm_acl_superusers");
         DfObjectUtil.setACL(folder, "no_such_acl");
         assertFalse(folder.isDirty());
+    }
+
+    /** A root folder that forceLink creates takes the empty key; the folder below it takes its own. */
+    @Test
+    public void forceLinkCreatesTheRootFolderWithPermissions() throws Exception
+    {
+        IDfSession session = repo.session();
+        folder(session, "dm_cabinet", "Harbor", null);
+        Map<Object, Object> permissions = new HashMap<Object, Object>();
+        permissions.put("Gate", new JSONArray("[{\"accessor\": \"dm_world\", \"basic-permission\": \"Write\"}]"));
+        IDfSysObject doc = document("d");
+        DfObjectUtil.forceLink(doc, "/Harbor/Yard/Gate", null, "x/y/d2_acl_public/d2_acl_public", false, "Yard", permissions, true);
+        doc.save();
+        IDfId gate = C6DfSessionUtil.getFolderIdByPath(session, "/Harbor/Yard/Gate");
+        assertEquals(gate, doc.getFolderId(0));
+        String acl = session.getObject(gate).getString("acl_name");
+        assertEquals("6", repo.dql("select r_accessor_permit from dm_acl where object_name = '" + acl
+                + "' and r_accessor_name = 'dm_world' enable (row_based)"));
     }
 
     @Test

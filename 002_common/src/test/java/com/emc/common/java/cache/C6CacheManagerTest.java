@@ -62,6 +62,23 @@ public class C6CacheManagerTest {
 	}
 
 	@Test
+	public void fileCacheStoresOverAnExpiredElement() throws Exception {
+		Ehcache cache = C6CacheManager.getInstance().getFileCache();
+		File put = m_folder.newFile("put.tmp");
+		File quiet = m_folder.newFile("quiet.tmp");
+		for (String key : new String[] { "put", "quiet" }) {
+			Element element = new Element(key, m_folder.newFile(key + ".old"));
+			element.setTimeToLive(1);
+			cache.put(element);
+		}
+		Thread.sleep(1500);
+		cache.put(new Element("put", put));
+		cache.putQuiet(new Element("quiet", quiet));
+		assertEquals(put, cache.get("put").getObjectValue());
+		assertEquals(quiet, cache.get("quiet").getObjectValue());
+	}
+
+	@Test
 	public void objectIdsCacheKeepsOnlyConfiguredTypes() throws Exception {
 		IDfSession session = m_repo.session();
 		C6CacheManager manager = C6CacheManager.getInstance();

@@ -10,6 +10,7 @@ import com.emc.common.java.utils.ZipUtil;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Collections;
@@ -69,6 +70,22 @@ public class XmlUtilTest {
 		doc.setStyleSheet("other.xsl");
 		assertEquals("other.xsl", XmlUtil.loadFromString(doc.toString()).getStyleSheet());
 		assertNull(XmlUtil.loadFromString("<?xml-stylesheet href='a.xsl'?><a/>").getStyleSheet());
+		assertEquals("a.xsl", XmlUtil.loadFromString("<?xml-stylesheet href=\"a.xsl\" type=\"text/xsl\"?><a/>").getStyleSheet());
+	}
+
+	/** A document saved with its DTD loads back; the DTD is recorded, not read. */
+	@Test
+	public void documentWithDtdLoadsBack() throws Exception {
+		XmlDocument doc = XmlUtil.loadFromString(XML);
+		doc.setDTD("shop.dtd");
+		File file = m_tmp.newFile("shop.xml");
+		doc.save(file);
+		try (InputStream in = new FileInputStream(file)) {
+			XmlDocument loaded = XmlUtil.loadFromInputStream(in);
+			assertEquals("shop.dtd", loaded.getDTD());
+			assertParsed(loaded);
+		}
+		assertEquals(new File(m_tmp.getRoot(), "shop.dtd").toURI().toString(), XmlUtil.loadFromFile(file).getDTD());
 	}
 
 	/** X4: a document checked against an injected DTD. */
