@@ -30,9 +30,10 @@ public class AESCrypto implements ID2Crypto
             byte [] encrypted = PBEUtils.getInstance().encryptFIPS(passphrase, input);            
             result = StringUtil.base64Encode(encrypted);
         }
-        catch (Throwable e)
+        catch (Exception e)
         {
             LOG.error("{}", e);
+            throw new IllegalStateException("Could not encrypt: " + e.getMessage(), e);
         }
 
         return result;

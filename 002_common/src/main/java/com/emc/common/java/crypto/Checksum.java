@@ -56,7 +56,7 @@ public final class Checksum {
         StringBuffer result = new StringBuffer (64);
 
         MessageDigest complete = MessageDigest.getInstance ("MD5");
-        complete.update (in.getBytes ());
+        complete.update (in.getBytes ("UTF-8"));
 
         byte[] md5Buffer = complete.digest ();
         for (int i = 0; i < md5Buffer.length; i++) {

@@ -90,8 +90,8 @@ public class D2CryptoUtil {
      * the module keystore, so that only a holder of that key can read it back.
      *
      * @param value the value to encrypt
-     * @return the encrypted value, or null if the keystore has no transient key
-     * @throws IllegalStateException if the keystore cannot be read
+     * @return the encrypted value
+     * @throws IllegalStateException if the keystore cannot be read or has no transient key
      */
     public static String encryptSignTransientValue (String value) {
         String key;

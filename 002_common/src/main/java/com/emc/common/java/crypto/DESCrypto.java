@@ -33,12 +33,13 @@ public class DESCrypto implements ID2Crypto
             SecretKeyFactory keyFactroy = SecretKeyFactory.getInstance(ENCRYPT_MODE);
             Key key = keyFactroy.generateSecret(keySpec);
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            byte[] cipherData = cipher.doFinal(data.getBytes());
+            byte[] cipherData = cipher.doFinal(data.getBytes("UTF-8"));
             result = StringUtil.base64Encode(cipherData);
         }
-        catch (Throwable e)
+        catch (Exception e)
         {
             LOG.error("{}", e);
+            throw new IllegalStateException("Could not encrypt: " + e.getMessage(), e);
         }
 
         return result;

@@ -4,6 +4,7 @@ import com.emc.common.dctm.logs.C6Logger;
 import com.emc.common.java.utils.StringUtil;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import org.slf4j.Logger;
 
@@ -33,7 +34,7 @@ public final class XORCrypto
 
     public static String encrypt(String text, String key)
     {
-        byte [] bytes = xor(text, key).getBytes();
+        byte [] bytes = xor(text, key).getBytes(StandardCharsets.UTF_8);
         return StringUtil.hexEncode(bytes);
     }
     

@@ -2,6 +2,7 @@ package com.emc.common.java.crypto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.emc.common.java.utils.StringUtil;
@@ -46,5 +47,12 @@ public class D2CryptoTest {
 			// expected: the fallback below is needed
 		}
 		assertEquals("\u00e9t\u00e9 2024", D2Crypto.decrypt(encrypted, "passphrase"));
+	}
+
+	/** Encrypting without a key fails: no null value for the caller to store. */
+	@Test
+	public void encryptWithoutKeyThrows() {
+		assertThrows(IllegalStateException.class, () -> D2Crypto.getAESInstance().encrypt("password=s3cret", null));
+		assertThrows(IllegalStateException.class, () -> D2Crypto.getDESInstance().encrypt("password=s3cret", null));
 	}
 }
