@@ -30,7 +30,7 @@ public class AESCrypto implements ID2Crypto
             byte [] encrypted = PBEUtils.getInstance().encryptFIPS(passphrase, input);            
             result = StringUtil.base64Encode(encrypted);
         }
-        catch (Exception e)
+        catch (Throwable e)
         {
             LOG.error("{}", e);
             throw new IllegalStateException("Could not encrypt: " + e.getMessage(), e);

@@ -36,7 +36,7 @@ public class DESCrypto implements ID2Crypto
             byte[] cipherData = cipher.doFinal(data.getBytes("UTF-8"));
             result = StringUtil.base64Encode(cipherData);
         }
-        catch (Exception e)
+        catch (Throwable e)
         {
             LOG.error("{}", e);
             throw new IllegalStateException("Could not encrypt: " + e.getMessage(), e);
