@@ -88,8 +88,9 @@ public final class D2UserGroupCache {
         // An entry can expire or be evicted after isKeyInCache, so get is checked for null before
         // its value is read.
         if (isCacheEnabled(C6DfSessionUtil.getLocale(session)) && s_cache.isKeyInCache(key)) {
-            if (null != s_cache.get(key)) {
-                result = (Boolean) s_cache.get(key).getObjectValue();
+            Element element = s_cache.get(key);
+            if (null != element) {
+                result = (Boolean) element.getObjectValue();
             }
         }
 

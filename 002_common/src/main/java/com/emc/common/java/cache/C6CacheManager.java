@@ -113,10 +113,13 @@ public class C6CacheManager implements D2CacheManager
 		InputStream configInputStream = null;
 		try
 		{
-			configInputStream = xmlConfig.getInputStream();
-			// On CacheException m_cacheManager stays null, so getCache then returns null for every
-			// name.
-			m_cacheManager = new CacheManager(configInputStream);
+			// With no configuration, or on CacheException, m_cacheManager stays null, so getCache
+			// then returns null for every name.
+			if (xmlConfig != null)
+			{
+				configInputStream = xmlConfig.getInputStream();
+				m_cacheManager = new CacheManager(configInputStream);
+			}
 		}
 		catch (CacheException e)
 		{
@@ -139,7 +142,7 @@ public class C6CacheManager implements D2CacheManager
 	}
 
 	// singleton
-	public static C6CacheManager getInstance ()
+	public static synchronized C6CacheManager getInstance ()
 	{
 		if (s_singleton == null)
 		{
@@ -177,7 +180,7 @@ public class C6CacheManager implements D2CacheManager
 		final Ehcache cache = getCache(OBJECT_IDS_CACHE);
 		// The cache is registered again under the decorator, and is then looked up anew so the
 		// returned instance is the decorated one. A cache decorated by an earlier call is kept.
-		if (!(cache instanceof ObjectIdsCache))
+		if (cache != null && !(cache instanceof ObjectIdsCache))
 			m_cacheManager.replaceCacheWithDecoratedCache(cache, new ObjectIdsCache(cache));
 		return getCache(OBJECT_IDS_CACHE);
 	}
@@ -202,7 +205,7 @@ public class C6CacheManager implements D2CacheManager
 	public Ehcache getFileCache (final String configurationName)
 	{
 		final Ehcache cache = getCache(configurationName);
-		if (!(cache instanceof FileCache))
+		if (cache != null && !(cache instanceof FileCache))
 			m_cacheManager.replaceCacheWithDecoratedCache(cache, new FileCache(cache));
 		return getCache(configurationName);
 	}

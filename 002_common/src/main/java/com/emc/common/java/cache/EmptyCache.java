@@ -98,12 +98,12 @@ public class EmptyCache implements Ehcache {
     }
 
     /**
-     * Empties the wrapped cache before disposing it. The call goes to m_cache directly, so a
-     * subclass override of removeAll is not run during dispose.
+     * Empties the cache before disposing the wrapped one. The call goes through this.removeAll,
+     * so a subclass override of removeAll also runs during dispose.
      */
     @Override
     public void dispose() throws IllegalStateException {
-        m_cache.removeAll();
+        this.removeAll();
         m_cache.dispose();
     }
 

@@ -30,7 +30,7 @@ public class FileTicketCache {
     private final String fileUploadTempDirName = "uploaded";
     /**
      * Keyed by ticket id. Entries are removed only by the reclaim methods; getFileTicket leaves
-     * them in place.
+     * them in place. The methods that use it are synchronized on this instance.
      */
     private final HashMap<Long, FileTicket> tickets = new HashMap<Long, FileTicket>();
     private static FileTicketCache singleton; // static lazy singleton pattern
@@ -134,7 +134,7 @@ public class FileTicketCache {
      * @throws Exception
      *             on failure
      */
-    public long getNewTicket(String userName, File originalFile, String fileName) throws Exception {
+    public synchronized long getNewTicket(String userName, File originalFile, String fileName) throws Exception {
         // 0 means "no ticket", both for null arguments and as the loop sentinel, so a real ticket
         // id is never 0.
         Long ticketId = 0L;
@@ -169,12 +169,11 @@ public class FileTicketCache {
             logger.debug("Moving file from {} to {} for ticket {}", originalFile.getAbsolutePath(), ticketFile.getAbsolutePath(),
                     ticketId);
             try {
-                // A failed move is only logged and the ticket is still registered. The failure
-                // then shows up later as "not found on file system" when the ticket is reclaimed
-                // or read.
+                // A failed move is logged and thrown, so no ticket is registered for it.
                 FileUtils.moveFile(originalFile, ticketFile);
             } catch (final IOException ioe) {
                 logger.warn("File rename/moving : {}", ioe.getMessage());
+                throw ioe;
             }
             // register the ticket file for automatic cleanup
             logger.debug("adding file {} to D2FileCleaningTracker for ticket {}", originalFile.getAbsolutePath(), ticketId);
@@ -209,7 +208,7 @@ public class FileTicketCache {
     }
 
     /** Reclaim the file for the ticket; the ticket is removed from the cache */
-    public File reclaimFile(String userName, long ticketId) throws Exception {
+    public synchronized File reclaimFile(String userName, long ticketId) throws Exception {
         logger.debug("reclaiming ticket with id {} for user {}", Long.valueOf(ticketId), userName);
         final FileTicket ticket = tickets.get(ticketId);
         // no such ticket
@@ -249,7 +248,7 @@ public class FileTicketCache {
     }
 
     /** Reclaim the fileTicket for the ticketId; the ticket is removed from the cache */
-    public FileTicket reclaimFileTicket(String userName, long ticketId) throws Exception {
+    public synchronized FileTicket reclaimFileTicket(String userName, long ticketId) throws Exception {
         logger.debug("reclaiming ticket with id {} for user {}", Long.valueOf(ticketId), userName);
         final FileTicket ticket = tickets.get(ticketId);
         // no such ticket
@@ -275,7 +274,7 @@ public class FileTicketCache {
     /**
      * Reclaim the ticket but does not destroy it, nor the file
      */
-    public FileTicket getFileTicket(String userName, String strTicketId) throws Exception {
+    public synchronized FileTicket getFileTicket(String userName, String strTicketId) throws Exception {
     	// Unlike the reclaim methods, a bad id surfaces here as NumberFormatException, not
     	// FileNotFoundException.
     	Long ticketId = Long.valueOf(strTicketId);

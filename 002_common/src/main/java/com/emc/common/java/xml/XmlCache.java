@@ -53,8 +53,10 @@ public final class XmlCache {
 			// Entries are keyed by object id. A cached entry is used only if its contents id still
 			// matches, so new content replaces it.
 			String key = sysObject.getObjectId().toString();
-			if (isCacheEnabled() && s_cache.isKeyInCache(key)) {
-				XmlCacheValue value = (XmlCacheValue) s_cache.get(key).getObjectValue();
+			// An entry can expire or be evicted after isKeyInCache, so get is checked for null.
+			Element element = (isCacheEnabled() && s_cache.isKeyInCache(key)) ? s_cache.get(key) : null;
+			if (element != null) {
+				XmlCacheValue value = (XmlCacheValue) element.getObjectValue();
 				if (value.getContentsId().equals(sysObject.getContentsId())) {
 					result = value.getXmlDocument();
 				}

@@ -14,8 +14,11 @@ import com.emc.common.java.utils.D2CommonBofServicesUtil;
 import com.seldevia.fc.client.IDfSession;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Locale;
 
+import net.sf.ehcache.Cache;
 import net.sf.ehcache.Ehcache;
 import net.sf.ehcache.Element;
 
@@ -43,6 +46,33 @@ public class C6CacheManagerTest {
 		assertSame(manager.getFileCache(), manager.getFileCache());
 		assertSame(manager.getObjectIdsCache(), manager.getObjectIdsCache());
 		assertNull(manager.getCache("no-such-cache"));
+		assertNull(manager.getFileCache("no-such-cache"));
+	}
+
+	@Test
+	public void missingConfigurationGivesAManagerWithoutCaches() throws Exception {
+		// loads the cache classes anew, where no d2-cache.xml can be found
+		URL classes = C6CacheManager.class.getProtectionDomain().getCodeSource().getLocation();
+		ClassLoader loader = new URLClassLoader(new URL[] { classes }, getClass().getClassLoader()) {
+			@Override
+			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+				if (!name.startsWith("com.emc.")) return super.loadClass(name, resolve);
+				synchronized (getClassLoadingLock(name)) {
+					Class<?> loaded = findLoadedClass(name);
+					return loaded != null ? loaded : findClass(name);
+				}
+			}
+
+			@Override
+			public URL getResource(String name) {
+				return name.endsWith("d2-cache.xml") ? null : super.getResource(name);
+			}
+		};
+		Class<?> type = loader.loadClass(C6CacheManager.class.getName());
+		Object manager = type.getMethod("getInstance").invoke(null);
+		assertNull(type.getMethod("getCacheManager").invoke(manager));
+		assertNull(type.getMethod("getObjectIdsCache").invoke(manager));
+		assertNull(type.getMethod("getFileCache").invoke(manager));
 	}
 
 	@Test
@@ -71,11 +101,22 @@ public class C6CacheManagerTest {
 			element.setTimeToLive(1);
 			cache.put(element);
 		}
-		Thread.sleep(1500);
+		Thread.sleep(2100);
 		cache.put(new Element("put", put));
 		cache.putQuiet(new Element("quiet", quiet));
 		assertEquals(put, cache.get("put").getObjectValue());
 		assertEquals(quiet, cache.get("quiet").getObjectValue());
+	}
+
+	@Test
+	public void fileCacheDisposeDeletesTheFiles() throws Exception {
+		Cache cache = new Cache("dispose-cache", 10, false, true, 0, 0);
+		cache.initialise();
+		File file = m_folder.newFile("disposed.tmp");
+		FileCache fileCache = new FileCache(cache);
+		fileCache.put(new Element("doc", file));
+		fileCache.dispose();
+		assertFalse(file.exists());
 	}
 
 	@Test

@@ -51,4 +51,9 @@ public class FileTicketCacheTest {
 		assertEquals("second.bin", secondTicket.getFileName());
 		secondTicket.getFile().delete();
 	}
+
+	@Test(expected = FileNotFoundException.class)
+	public void aFileThatCannotBeMovedGetsNoTicket() throws Exception {
+		FileTicketCache.getInstance().getNewTicket("ann", new File(m_folder.getRoot(), "missing.bin"));
+	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.emc.common.TestRepository;
+import com.emc.common.java.cache.C6CacheManager;
 import com.emc.common.java.crypto.D2Crypto;
 import com.seldevia.fc.client.IDfPersistentObject;
 import com.seldevia.fc.client.IDfSession;
@@ -84,6 +85,11 @@ public class XmlCacheTest {
 		// a new content id makes the cache read the content again
 		content.destroy();
 		attach(doc, "<settings><mode>c</mode></settings>");
+		assertEquals("c", mode(doc));
+
+		// an entry that has expired in the cache is read again
+		C6CacheManager.getInstance().getCache("xml-cache").get(doc.getObjectId().toString()).setTimeToLive(1);
+		Thread.sleep(2100);
 		assertEquals("c", mode(doc));
 	}
 
