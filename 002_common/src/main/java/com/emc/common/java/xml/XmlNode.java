@@ -202,7 +202,7 @@ public class XmlNode implements Serializable, XmlContants {
 
 	public boolean getBooleanAttribute(String name, boolean defaultValue) {
 		boolean result = false;
-		String value = (String) this.m_attributes.get(name);
+		String value = getStringAttribute(name);
 		if (value == null) {
 			result = defaultValue;
 		} else {
@@ -259,10 +259,12 @@ public class XmlNode implements Serializable, XmlContants {
 	}
 
 	/**
-	 * Children are cloned recursively, but attribute values are shared with this node, not copied.
+	 * Children are cloned recursively, but attribute values and date formats are shared with this
+	 * node, not copied.
 	 */
 	public XmlNode getClone() {
         XmlNode result = new XmlNode(this.m_name, this.m_value);
+        result.m_attributesFormat.putAll(this.m_attributesFormat);
         XmlNode child;
 		for (int i = 0; i < this.m_list.size(); i++) {
             child = this.m_list.get(i);
@@ -319,8 +321,9 @@ public class XmlNode implements Serializable, XmlContants {
 			XmlNode xmlChildNode = (XmlNode) iterator.next();
 			String tmpName = xmlChildNode.getName();
 			if ((tmpName == null) || (tmpName.length() == 0)) {
-				result = xmlChildNode.getFirstPositionByAttribute(attrName, attrValue);
-				if (result != -1) {
+				// A match inside an unnamed child gives that child's own index in this list.
+				if (xmlChildNode.getFirstPositionByAttribute(attrName, attrValue) != -1) {
+					result = pos;
 					break;
 				}
 			} else {
@@ -555,14 +558,15 @@ public class XmlNode implements Serializable, XmlContants {
 	}
 
 	/**
-	 * Replaces the name, value and attributes. Children are appended after the existing ones and
-	 * shared with the source rather than copied.
+	 * Replaces the name, value, attributes and children. The children are shared with the source
+	 * rather than copied.
 	 */
 	public void replaceXmlNode(XmlNode xmlNode) {
 		setName(xmlNode.getName());
 		// This is a copy, so later changes to the source's attribute map do not reach this node.
 		this.m_attributes = new LinkedHashMap<String, Object>(xmlNode.getAttributes());
 		setValue(xmlNode.getValue());
+		this.m_list.clear();
 		for (int i = 0; i < xmlNode.getChildNodeCount(); i++) {
 			XmlNode node = xmlNode.getChildNode(i);
 			appendXmlNode(node);
@@ -654,7 +658,8 @@ public class XmlNode implements Serializable, XmlContants {
 	 */
 	protected String toString(boolean prettyPrint, int indent) {
 		StringBuffer result = new StringBuffer();
-		if (this.m_name != null) {
+		boolean named = (this.m_name != null) && (this.m_name.length() != 0);
+		if (named) {
 			if (prettyPrint) {
 				for (int i = 0; i < indent; i++) {
 					result.append('\t');
@@ -665,14 +670,14 @@ public class XmlNode implements Serializable, XmlContants {
 			result.append(getAttributesToString());
 		}
 		if ((this.m_value == null) && (this.m_list.size() == 0)) {
-			if (this.m_name != null) {
+			if (named) {
 				result.append("/>");
 				if ((prettyPrint) && (indent > 0)) {
 					result.append("\r\n");
 				}
 			}
 		} else {
-			if (this.m_name != null) {
+			if (named) {
 				result.append('>');
 			}
 			if (this.m_value != null) {
@@ -680,14 +685,14 @@ public class XmlNode implements Serializable, XmlContants {
 				// child elements.
 				result.append(XmlUtil.encode(this.m_value, false));
 			}
-			if ((this.m_name != null) && (prettyPrint) && (this.m_list.size() != 0)) {
+			if ((named) && (prettyPrint) && (this.m_list.size() != 0)) {
 				result.append("\r\n");
 			}
-			int tmpIndent = this.m_name == null ? indent : indent + 1;
+			int tmpIndent = named ? indent + 1 : indent;
 			for (XmlNode element : this.m_list) {
                 result.append(element.toString(prettyPrint, tmpIndent));
 			}
-			if (this.m_name != null) {
+			if (named) {
 				if ((prettyPrint) && (this.m_list.size() != 0)) {
 					for (int i = 0; i < indent; i++) {
 						result.append('\t');

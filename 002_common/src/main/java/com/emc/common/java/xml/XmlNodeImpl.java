@@ -380,9 +380,9 @@ public class XmlNodeImpl implements XmlNode {
 		String value;
 		boolean result;
 
-		// The stored value must be a String. A value set through the int or Date overload fails
-		// this cast.
-		value = (String) m_attributes.get(name);
+		// The stored value is read as text, so a Boolean or an Integer stored as an object is read
+		// through its toString.
+		value = getStringAttribute(name);
 		if (value == null) {
 			result = defaultValue;
 		} else {
@@ -582,11 +582,11 @@ public class XmlNodeImpl implements XmlNode {
 			xmlChildNode = iterator.next();
 			tmpName = xmlChildNode.getName();
 			if (tmpName == null || tmpName.length() == 0) {
-				// When the match lies inside a nameless child, the index returned is the one from
-				// that child's list, not from this list. Nameless children still advance pos.
-				result = xmlChildNode.getFirstPositionByAttribute(attrName,
-						attrValue);
-				if (result != -1) {
+				// When the match lies inside a nameless child, the index returned is that child's
+				// own index in this list. Nameless children still advance pos.
+				if (xmlChildNode.getFirstPositionByAttribute(attrName,
+						attrValue) != -1) {
+					result = pos;
 					break;
 				}
 			} else {
@@ -1053,8 +1053,9 @@ public class XmlNodeImpl implements XmlNode {
 
 		setValue(xmlNode.getValue());
 
-		// The children of xmlNode are appended after any existing children, not swapped in for
-		// them, and they are shared rather than cloned.
+		// The children of xmlNode take the place of the existing children, and they are shared
+		// rather than cloned.
+		m_list.clear();
 		for (int i = 0; i < xmlNode.getChildNodeCount(); i++) {
 			XmlNode node;
 
@@ -1263,9 +1264,10 @@ public class XmlNodeImpl implements XmlNode {
 		StringBuffer result;
 
 		result = new StringBuffer();
-		// A nameless node writes no tag of its own, only its value and its children, and those
-		// children keep its indent level.
-		if (m_name != null) {
+		// A nameless node, or one named "", writes no tag of its own, only its value and its
+		// children, and those children keep its indent level.
+		boolean named = m_name != null && m_name.length() != 0;
+		if (named) {
 			if (prettyPrint) {
 				for (int i = 0; i < indent; i++) {
 					result.append('\t');
@@ -1276,7 +1278,7 @@ public class XmlNodeImpl implements XmlNode {
 			result.append(getAttributesToString());
 		}
 		if (m_value == null && m_list.size() == 0) {
-			if (m_name != null) {
+			if (named) {
 				result.append("/>");
 				// Line breaks follow only nested elements (indent > 0), so the outermost element
 				// ends without one.
@@ -1285,7 +1287,7 @@ public class XmlNodeImpl implements XmlNode {
 				}
 			}
 		} else {
-			if (m_name != null) {
+			if (named) {
 				result.append('>');
 			}
 			if (m_value != null) {
@@ -1293,17 +1295,17 @@ public class XmlNodeImpl implements XmlNode {
 			}
 			// A text-only element stays on one line, for example "\t<a>x</a>\r\n" at indent 1.
 			// Text mixed with children is written right after the opening tag.
-			if (m_name != null && prettyPrint && m_list.size() != 0) {
+			if (named && prettyPrint && m_list.size() != 0) {
 				result.append("\r\n");
 			}
 
 			int tmpIndent;
 
-			tmpIndent = m_name == null ? indent : indent + 1;
+			tmpIndent = named ? indent + 1 : indent;
 			for (XmlNode element : m_list) {
 				result.append(element.toString(prettyPrint, tmpIndent));
 			}
-			if (m_name != null) {
+			if (named) {
 				// The closing tag is indented only when the element has children, matching its
 				// opening line.
 				if (prettyPrint && m_list.size() != 0) {
@@ -1488,7 +1490,7 @@ public class XmlNodeImpl implements XmlNode {
 			for (Iterator<XmlNode> iterator = m_list.iterator(); iterator
 					.hasNext();) {
 				XmlNode xmlChildNode = iterator.next();
-				if (xmlChildNode.getName().equalsIgnoreCase(nodeName)) {
+				if (xmlChildNode.getName() != null && xmlChildNode.getName().equalsIgnoreCase(nodeName)) {
 					// String.valueOf turns a missing attribute into "null", so an attrValue of
 					// "null" matches children that lack the attribute. Both names and values are
 					// compared ignoring case, and only direct children are checked.

@@ -17,18 +17,18 @@ public class XmlOptionComparator implements Comparator
         {
             value0 = (String) xmlArg0.getAttribute(XmlOption.XML_NODE_ATTR_VALUE);
         }
-        if (value0 == null)
-        {
-            return -1;
-        }
         String  value1 = xmlArg1.getValue();
         if (value1 == null)
         {
             value1 = (String) xmlArg1.getAttribute(XmlOption.XML_NODE_ATTR_VALUE);
         }
+        if (value0 == null)
+        {
+            return (value1 == null) ? 0 : -1;
+        }
         if (value1 == null)
         {
-            return -1;
+            return 1;
         }
         return value0.compareToIgnoreCase(value1);
     }

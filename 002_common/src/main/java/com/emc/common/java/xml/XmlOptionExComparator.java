@@ -20,18 +20,18 @@ public class XmlOptionExComparator implements Comparator
         {
             value0 = xmlArg0.getStringAttribute(XmlOptionEx.XML_NODE_ATTR_VALUE);
         }
-        if (value0 == null)
-        {
-            return -1;
-        }
         value1 = xmlArg1.getStringAttribute(XmlOptionEx.XML_NODE_ATTR_LABEL);
         if (value1 == null)
         {
             value1 = xmlArg1.getStringAttribute(XmlOptionEx.XML_NODE_ATTR_VALUE);
         }
+        if (value0 == null)
+        {
+            return (value1 == null) ? 0 : -1;
+        }
         if (value1 == null)
         {
-            return -1;
+            return 1;
         }
         return value0.compareToIgnoreCase(value1);
     }

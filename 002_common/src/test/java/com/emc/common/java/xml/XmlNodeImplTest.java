@@ -81,6 +81,32 @@ public class XmlNodeImplTest {
 		assertEquals("a", root.getChildNode(0).getName());
 	}
 
+	/** A node named "" is looked through in output, in positions and in child lookups. */
+	@Test
+	public void emptyNamedNodesAreTransparent() {
+		XmlNodeImpl root = new XmlNodeImpl("root");
+		root.appendChildNode("a");
+		root.appendChildNode("b").setAttribute("id", "1");
+		root.appendChildNode("").appendChildNode("c").setAttribute("id", "2");
+		root.appendXmlNode(new XmlNodeImpl());
+
+		assertEquals("<root><a/><b id=\"1\"/><c id=\"2\"/></root>", root.toString(false));
+		assertEquals(2, root.getFirstPositionByAttribute("id", "2"));
+		assertEquals(1, root.getChildXmlNodesByAttributeDescent("b", "id", "1").size());
+	}
+
+	/** replaceXmlNode takes the other node's children in place of its own. */
+	@Test
+	public void replaceXmlNodeReplacesChildren() {
+		XmlNodeImpl node = new XmlNodeImpl("cache");
+		node.appendChildNode("old");
+		XmlNodeImpl custom = new XmlNodeImpl("cache");
+		custom.setAttribute("name", "b");
+		custom.appendChildNode("new");
+		node.replaceXmlNode(custom);
+		assertEquals("<cache name=\"b\"><new/></cache>", node.toString(false));
+	}
+
 	/** Paths follow the first node of each name; missing or unparsable values give the default. */
 	@Test
 	public void xpathValuesFallBackToDefault() {

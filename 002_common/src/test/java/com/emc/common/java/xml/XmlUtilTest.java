@@ -12,7 +12,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -22,6 +24,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.SAXException;
 
 public class XmlUtilTest {
 
@@ -61,6 +64,16 @@ public class XmlUtilTest {
 			zin.getNextEntry();
 			assertParsed(ZipUtil.getXmlDocument(zin));
 		}
+	}
+
+	/** A stream that fails while it is read is an error, not a partial document. */
+	@Test(expected = SAXException.class)
+	public void failingStreamIsAnError() throws Exception {
+		XmlUtil.loadFromInputStream(new SequenceInputStream(in("<a><b/>"), new InputStream() {
+			public int read() throws IOException {
+				throw new IOException("read failed");
+			}
+		}));
 	}
 
 	/** The stylesheet written by a document is read back; an href in single quotes is not taken. */
