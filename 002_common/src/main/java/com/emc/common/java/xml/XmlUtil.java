@@ -105,6 +105,7 @@ public final class XmlUtil {
         try {
             getSAXParser().parse(new InputSource(inputStream), contentHandler);
         } catch (IOException e) {
+            LOG.error("{}", e);
             throw new SAXException(e);
         } catch (ParserConfigurationException e) {
             LOG.error("{}", e);
