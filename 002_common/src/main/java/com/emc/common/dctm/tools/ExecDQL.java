@@ -34,7 +34,10 @@ public final class ExecDQL {
     public static void importDQL(IDfSession session, String filename) throws Exception {
         int i;
         // The whole file is read into memory before any statement runs.
-        List lines =  IOUtils.readLines(new FileInputStream(filename));
+        List lines;
+        try (FileInputStream input = new FileInputStream(filename)) {
+            lines =  IOUtils.readLines(input);
+        }
         StringBuffer dql = new StringBuffer();
         for (i=0; i<lines.size(); i++) {
             String line = (String)lines.get(i);

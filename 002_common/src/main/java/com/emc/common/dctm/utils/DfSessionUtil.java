@@ -21,6 +21,7 @@ import com.emc.common.java.utils.LocaleUtil;
 import com.emc.common.java.utils.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -52,7 +53,7 @@ public final class DfSessionUtil {
    * Keyed by repository name and filled once per repository, never refreshed. A null owner is
    * cached too, because containsKey is checked rather than the value.
    */
-  private static Map<String, String> s_installOwnerCache = new HashMap<String, String>();
+  private static Map<String, String> s_installOwnerCache = Collections.synchronizedMap(new HashMap<String, String>());
 
   /**
    * Runs during class initialization, while the field is still null.
@@ -195,8 +196,8 @@ public final class DfSessionUtil {
       result = session.getObject(objectId);
     } catch (DfException ex) {
       // When fetching the object fails and a cached ID existed, that entry is dropped and the
-      // whole lookup runs again with a fresh query. With no cached entry, the error is rethrown.
-      if (invalidateObjectIdsCache(session, objectType, objectName)) {
+      // whole lookup runs again, if a fresh query gives another ID. Otherwise the error is rethrown.
+      if (invalidateObjectIdsCache(session, objectType, objectName) && !objectId.equals(getObjectIdByName(session, objectType, objectName))) {
         return getObjectByName(session, objectType, objectName);
       }
       throw ex;
@@ -269,11 +270,12 @@ public final class DfSessionUtil {
   public static IDfACL getACL(final IDfSession session, final String aclName) throws DfException
   {
     IDfACL result = null;
-    // Quotes in the name are escaped. Any DfException from the lookup is dropped and reported as
-    // not found.
+    // Quotes in the name are escaped. A DfException from the lookup is passed on; only a missing
+    // ACL is reported as not found.
     try {
       result = (IDfACL) session.getObjectByQualification("dm_acl where object_name = '" + StringUtil.escapeQuote(aclName) + "'");
     } catch (DfException e) {
+      throw e;
     }
 
     if (result == null) {

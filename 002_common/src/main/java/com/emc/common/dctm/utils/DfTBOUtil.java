@@ -55,8 +55,9 @@ public final class DfTBOUtil {
 	 * Prepares for the installation as a TBO.
 	 * @param typeName The Documentum type name.
 	 * @param classObject The TBO.
+	 * @throws DfServiceException if the type entry cannot be registered
 	 */
-	public static void installTBO(String typeName, Class classObject) {
+	public static void installTBO(String typeName, Class classObject) throws DfServiceException {
 		// Unregistering first lets register replace an existing entry. Its failure is ignored in a
 		// separate try, so register is still attempted.
 		IDfDbor dbor = new DfSimpleDbor();
@@ -66,8 +67,10 @@ public final class DfTBOUtil {
 		} catch (DfServiceException e) {}
 		try {
 			IDfDborEntry tboEntry = getTBOEntry(typeName, classObject);
-			// A DfServiceException from register is not passed to the caller.
+			// A DfServiceException from register is passed to the caller.
 			dbor.register(tboEntry);
-		} catch (DfServiceException e) {}
+		} catch (DfServiceException e) {
+			throw e;
+		}
 	}
 }

@@ -558,6 +558,7 @@ public final class DfTypeUtil {
             bufferAlterLabel.append("ALTER TYPE ");
             bufferAlterLabel.append(objectType);
             bufferAlterLabel.append(" MODIFY ");
+            bufferAlterLabel.append(attrName);
             bufferAlterLabel.append(" (SET label_text = '");
             // Escaping keeps a quote inside a label from ending the DQL string literal.
             bufferAlterLabel.append(DfUtil.escapeQuotedString(typeObjTest.getString("label_text")));

@@ -955,9 +955,9 @@ public final class DfUtilEx {
 				}
 				catch (DfException de)
 				{
-					// A failing query is only logged at debug level. The token is replaced by
-					// whatever rows were gathered before the failure, possibly an empty string.
+					// A failing query is logged at debug level and passed on to the caller.
 					LOG.debug(de.getMessage());
+					throw de;
 				}
 				finally
 				{

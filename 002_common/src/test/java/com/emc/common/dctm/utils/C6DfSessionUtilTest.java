@@ -10,6 +10,7 @@ import com.emc.common.TestRepository;
 import com.emc.common.dctm.exceptions.C6ObjectNotFoundByNameException;
 import com.seldevia.fc.client.IDfSession;
 import com.seldevia.fc.client.IDfSysObject;
+import com.seldevia.fc.common.DfException;
 import com.seldevia.fc.common.IDfId;
 
 import java.io.File;
@@ -141,6 +142,20 @@ public class C6DfSessionUtilTest
             fail();
         }
         catch (C6ObjectNotFoundByNameException e)
+        {
+            // expected
+        }
+
+        // an object that cannot be fetched: the error comes back after one fresh lookup
+        repo.dql("create type h_cab with supertype dm_cabinet publish");
+        repo.dql("create h_cab object set object_name = 'Odd'");
+        DfTBOUtil.installTBO("h_cab", Object.class);
+        try
+        {
+            DfSessionUtil.getObjectByName(session, "dm_cabinet", "Odd");
+            fail();
+        }
+        catch (DfException e)
         {
             // expected
         }

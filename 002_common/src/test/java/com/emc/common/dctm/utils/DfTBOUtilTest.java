@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.emc.common.TestRepository;
 import com.emc.common.dctm.objects.DfPersistentObjectEx;
 import com.emc.common.dctm.objects.IDfPersistentObjectEx;
+import com.seldevia.fc.client.DfServiceException;
 import com.seldevia.fc.client.IDfPersistentObject;
 import com.seldevia.fc.client.IDfSession;
 import com.seldevia.fc.common.IDfId;
 
+import java.io.File;
 import java.util.Collections;
 
 import org.junit.Rule;
@@ -54,5 +56,12 @@ public class DfTBOUtilTest {
 		DfTBOUtil.uninstallTBO("h_doc");
 		DfTBOUtil.uninstallTBO("h_doc");
 		assertFalse(session.getObject(copyId) instanceof IDfPersistentObjectEx);
+	}
+
+	/** A registry that cannot be written makes the install fail. */
+	@Test(expected = DfServiceException.class)
+	public void installFailsWhenTheRegistryCannotBeWritten() throws Exception {
+		new File(System.getProperty("stub.repository.dir"), "dbor.properties").mkdirs();
+		DfTBOUtil.installTBO("dm_document", DfPersistentObjectEx.class);
 	}
 }

@@ -74,8 +74,8 @@ public class DfTypeUtilTest {
 		assertTrue(script, script.startsWith(create + alterLength + N));
 		String[] alters = script.substring((create + alterLength + N).length()).split(N + "go" + N);
 		assertEquals(3, alters.length);
-		assertEquals("ALTER TYPE h_sub MODIFY  (SET label_text = 'Owner''s note') PUBLISH", alters[0]);
-		assertEquals("ALTER TYPE h_sub MODIFY  (SET label_text = '') PUBLISH", alters[2]);
+		assertEquals("ALTER TYPE h_sub MODIFY note (SET label_text = 'Owner''s note') PUBLISH", alters[0]);
+		assertEquals("ALTER TYPE h_sub MODIFY n (SET label_text = '') PUBLISH", alters[2]);
 	}
 
 	/** The lists are cached per repository and type until clearCache; a copy is handed out. */
