@@ -18,6 +18,7 @@ import com.emc.common.dctm.queries.DqlManager;
 import com.emc.common.java.utils.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,9 +38,9 @@ public final class DfTypeUtil {
     private static final String DM_EVENT = "dm_event";
 
     // Caches for super types, sub types and install status, keyed by docbase and type name
-    private static Map<String, List<String>> s_superType = new HashMap<String, List<String>>();
-    private static Map<String, List<String>> s_subType   = new HashMap<String, List<String>>();
-    private static Map<String, Boolean>      s_typeInstalled = new HashMap<String, Boolean>();
+    private static Map<String, List<String>> s_superType = Collections.synchronizedMap(new HashMap<String, List<String>>());
+    private static Map<String, List<String>> s_subType   = Collections.synchronizedMap(new HashMap<String, List<String>>());
+    private static Map<String, Boolean>      s_typeInstalled = Collections.synchronizedMap(new HashMap<String, Boolean>());
 
     /**
      * Flush all cache
