@@ -224,7 +224,7 @@ public final class C6Logger {
       c6Logger.addAppender(writerAppender);
 
       // raise to INFO level to let pass INFO messages
-      if (c6Logger.getLevel() != null && !c6Logger.getLevel().isGreaterOrEqual(Level.INFO)) {
+      if (c6Logger.getLevel() != null && c6Logger.getLevel().isGreaterOrEqual(Level.INFO)) {
         c6Logger.setLevel(Level.INFO);
       }
     }

@@ -47,6 +47,27 @@ public class C6LoggerTest {
 		assertFalse(text, text.contains("after deactivation"));
 	}
 
+	/** A thread level of WARN is opened to INFO for the method log, while DEBUG is kept. */
+	@Test
+	public void jmsLogKeepsInfoAndDebugOfTheThreadLevel() {
+		StringWriter out = new StringWriter();
+		Logger log = C6Logger.getAPILogger(C6LoggerTest.class);
+		try {
+			C6Logger.setJMSLevel(1);
+			C6Logger.activateJMSLog(new PrintWriter(out), "runJob");
+			log.info("info line");
+			C6Logger.deactivateJMSLog();
+			C6Logger.setJMSLevel(3);
+			C6Logger.activateJMSLog(new PrintWriter(out), "runJob");
+			log.debug("debug line");
+		} finally {
+			C6Logger.deactivateJMSLog();
+			((LoggerContext) LoggerFactory.getILoggerFactory()).getLogger(String.valueOf(Thread.currentThread().getId())).setLevel(null);
+		}
+		assertTrue(out.toString(), out.toString().contains("info line"));
+		assertTrue(out.toString(), out.toString().contains("debug line"));
+	}
+
 	@Test
 	public void mdcFilterAcceptsOnlyTheMatchingValue() {
 		LoggerContext context = (LoggerContext) LoggerFactory.getILoggerFactory();
