@@ -10,6 +10,7 @@ import com.emc.common.java.bundles.MultiResourceBundle;
 import com.emc.common.java.utils.ClassUtil;
 
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
@@ -36,7 +37,7 @@ public class DfAbstractBundle implements IDfBundle
 	 * Caching is used because the contents are loaded from the docbase
 	 * by a DQL query instead of resource bundle files.
 	 */
-	protected static Map<String, IDfBundle>                     s_cache = new HashMap<String, IDfBundle>();
+	protected static Map<String, IDfBundle>                     s_cache = Collections.synchronizedMap(new HashMap<String, IDfBundle>());
 	/**
 	 * Joins the cache key parts and prefixed property names. A cache key has the form docbase,
 	 * '.', calling base class name, then optionally '.' and the locale. Without a session the key
@@ -186,8 +187,8 @@ public class DfAbstractBundle implements IDfBundle
 
 				LOG.debug("Session isTransactionActive: " + session.isTransactionActive() + "");
 				LOG.debug("SessionManager isTransactionActive: " + session.getSessionManager().isTransactionActive() + "");
-				isPrivateSession = true;
 				newSession = session.getSessionManager().newSession(session.getDocbaseName());
+				isPrivateSession = true;
 				LOG.debug("Load Properties is using private session for Oracle DB {}", newSession);
 			}
 			// Execute the specified DQL to load the properties

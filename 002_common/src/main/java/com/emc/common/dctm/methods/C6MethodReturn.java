@@ -78,7 +78,8 @@ public class C6MethodReturn extends DfPersistentObject implements IC6MethodRetur
           String subString = strValue.substring(start, end);
           // Each chunk starts at up to 2000 chars and shrinks one char at a time until it fits in
           // 2000 bytes. For example, 2000 two-byte chars shrink to 1000.
-          while (subString.getBytes("UTF-8").length > 2000 && start < end) {
+          // A chunk never ends between the two chars of a surrogate pair.
+          while ((subString.getBytes("UTF-8").length > 2000 || end < strValue.length() && Character.isLowSurrogate(strValue.charAt(end))) && start < end) {
             end--;
             subString = strValue.substring(start, end);
           }
@@ -134,8 +135,8 @@ public class C6MethodReturn extends DfPersistentObject implements IC6MethodRetur
   }
 
   @Override
-  public Map<String, String> getParameters() {
-    // A DfException stops the scan, and the entries read so far are returned.
+  public Map<String, String> getParameters() throws DfException {
+    // A DfException stops the scan and reaches the caller.
     Map<String, String> result = new HashMap<>();
     try {
       int index = getValueCount("parameter_name");
@@ -145,6 +146,7 @@ public class C6MethodReturn extends DfPersistentObject implements IC6MethodRetur
         result.put(attrName, attrValue);
       }
     } catch (DfException e) {
+      throw e;
     }
     return result;
   }

@@ -17,14 +17,17 @@ public final class DfPolicyEx
     {
         IDfSysObject result = null;
 
-        // Any failure returns null instead of throwing, such as a name with no policy or a failed
-        // cast. Callers cannot tell an absent policy from an error.
+        // A name with no policy, or a failed cast, returns null. A session or repository error
+        // reaches the caller.
         try
         {
             final IDfId objectId = C6DfSessionUtil.getObjectIdByName(session, "dm_policy", objectName);
-            result = (IDfSysObject) session.getObject(objectId);
+            if (!objectId.isNull())
+            {
+                result = (IDfSysObject) session.getObject(objectId);
+            }
         }
-        catch (final Exception ex)
+        catch (final ClassCastException ex)
         {
             result = null;
         }

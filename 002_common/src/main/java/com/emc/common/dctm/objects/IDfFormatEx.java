@@ -43,7 +43,7 @@ public interface IDfFormatEx
 
 	// Mime Types
 	public static final String DEFAULT_MIME = "application/octet-stream";
-	public static final String MIME_TEXT = "plain/text";
+	public static final String MIME_TEXT = "text/plain";
 	public static final String MIME_PDF = "application/pdf";
 	public static final String MIME_ZIP = "multipart/x-zip";
 	public static final String MIME_CSS = "text/css";

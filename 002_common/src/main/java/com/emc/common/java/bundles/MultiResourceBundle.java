@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -39,7 +40,7 @@ import org.slf4j.Logger;
 public final class MultiResourceBundle
 {
 	private static final Logger		        LOG						= C6Logger.getAPILogger(MultiResourceBundle.class.getName());
-	private static Map<String, MultiResourceBundle>	s_cache					= new HashMap<String, MultiResourceBundle>();
+	private static Map<String, MultiResourceBundle>	s_cache					= Collections.synchronizedMap(new HashMap<String, MultiResourceBundle>());
 	/**
 	 * Group 1 is lazy and \w includes '_', so up to two trailing "_xx" parts are stripped when
 	 * present and kept otherwise: "msg_fr_ca.properties" gives "msg", while "msg_en_u.properties"
@@ -215,8 +216,14 @@ public final class MultiResourceBundle
 					LOG.debug("{}", url.toString().replaceAll("%20", " "));
 
 					final InputStream inputStream = new BufferedInputStream(url.openStream());
-					properties.load(inputStream);
-					inputStream.close();
+					try
+					{
+						properties.load(inputStream);
+					}
+					finally
+					{
+						inputStream.close();
+					}
 				}
 
 				result = new MultiResourceBundle(baseName, properties, locale);
