@@ -73,10 +73,11 @@ public class D2CtsService implements ID2CtsService
 				if(local_instance == null) 
 				{
 					// The property file update and temp directory creation run only once, by the
-					// thread that creates the instance.
-					instance = local_instance = new D2CtsService();
+					// thread that creates the instance, before the instance is published.
+					local_instance = new D2CtsService();
 					updateCtsPropertyFile();
 					createCTStempDir();
+					instance = local_instance;
 				}
 			}
 		}
@@ -117,7 +118,9 @@ public class D2CtsService implements ID2CtsService
 			File propFile = new File("transformation.properties");
 			if (propFile.exists())
 			{
-				props.load(new FileReader(propFile));
+				try (FileReader reader = new FileReader(propFile)) {
+					props.load(reader);
+				}
 				// Existing entries are kept and only CTSWSConfig is overwritten. For example,
 				// CTS_CONFIG_LOC=/opt/cts on Unix gives /opt/cts/preferences.xml.
 				props.setProperty(CTS_CONFIG_PROPERTY, preferenceFilePath + File.separator + "preferences.xml");

@@ -69,12 +69,10 @@ public final class D2FileCleaningTracker {
       LOG.debug("Init D2FileCleaningTracker with {}", serFile);
       // A missing file ends up in the FileNotFoundException branch and is treated as an empty
       // record.
-      InputStream fileIn = new BufferedInputStream(new FileInputStream(serFile));
-      ObjectInputStream in = new ObjectInputStream(fileIn);
-      s_list = (LinkedList<File>) in.readObject();
-
-      in.close();
-      fileIn.close();
+      try (InputStream fileIn = new BufferedInputStream(new FileInputStream(serFile));
+          ObjectInputStream in = new ObjectInputStream(fileIn)) {
+        s_list = (LinkedList<File>) in.readObject();
+      }
 
     } catch (FileNotFoundException e) {
       // all ok
@@ -119,9 +117,9 @@ public final class D2FileCleaningTracker {
     if (s_list.size() >= MAX_FILES) {
       // delete set amount from cache
       int deletedCount = 0;
-      // Entries are appended at the end, so the oldest CLEANUP_SIZE entries are removed first. The
-      // logged count covers only files that were actually deleted.
-      for (int i = 0; i < CLEANUP_SIZE; i++) {
+      // Entries are appended at the end, so the oldest CLEANUP_SIZE entries, or all of them when
+      // fewer, are removed first. The logged count covers only files that were actually deleted.
+      for (int i = 0; i < CLEANUP_SIZE && !s_list.isEmpty(); i++) {
         File tmpFile = s_list.removeFirst();
         if (FileUtils.deleteQuietly(tmpFile)) {
           deletedCount++;
@@ -137,14 +135,11 @@ public final class D2FileCleaningTracker {
       s_list.add(file);
     }
     // The whole list is rewritten on every add. A failed write is only logged.
-    try {
-      OutputStream fileOut = new BufferedOutputStream(new FileOutputStream(getFile()));
-      ObjectOutputStream out = new ObjectOutputStream(fileOut);
+    try (OutputStream fileOut = new BufferedOutputStream(new FileOutputStream(getFile()));
+        ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
       LinkedList<File> saveList = new LinkedList<>(s_list);
       saveList.addAll(s_keeplist);
       out.writeObject(saveList);
-      out.close();
-      fileOut.close();
     } catch (Exception e) {
       LOG.warn("{}", e);
     }

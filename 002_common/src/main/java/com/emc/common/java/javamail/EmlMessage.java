@@ -86,7 +86,8 @@ public class EmlMessage extends MailMessage
                 else if ((null == part.getFileName()) && disposition.equalsIgnoreCase(Part.ATTACHMENT))
                 {
                     LOG.debug("File name is null so fetching the value from subject");
-                    Part p = (Part) part.getContent();
+                    Object content = part.getContent();
+                    Part p = content instanceof Part ? (Part) content : null;
                     String fileName ="";
                     if ( null !=p && null!= p.getHeader("Subject"))
                     {

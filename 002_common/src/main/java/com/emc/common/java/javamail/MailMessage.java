@@ -261,6 +261,7 @@ public class MailMessage
 		m_to = null;
 		m_cc = null;
 		m_bcc = null;
+		m_reply_to = null;
 		m_attachments = null;
 	}
 	public InternetAddress getFrom()

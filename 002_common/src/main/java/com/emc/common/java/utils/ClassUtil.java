@@ -9,6 +9,7 @@ import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,7 +38,7 @@ public final class ClassUtil {
 	private static final String PROP_CLASSLOADER_EXCLUDE = "classLoaderExclude";
 
 	/** Cache of class names found by base name and interface. */
-	private static Map<String, Set<String>> s_classesByNameAndInterfaceCache = new HashMap<String, Set<String>>();
+	private static Map<String, Set<String>> s_classesByNameAndInterfaceCache = Collections.synchronizedMap(new HashMap<String, Set<String>>());
 
 	/** List of excluded paths from classloader search */
 	private static List<URL> s_excludeClassLoaderSearch = null;
@@ -576,8 +577,9 @@ public final class ClassUtil {
 							// Directory entries and files without a manifest fail here or on the
 							// next line. The exception is swallowed and the line is written
 							// without a version.
-							JarFile jarFile = new JarFile(jarFileName);
-							version = jarFile.getManifest().getMainAttributes().getValue("Implementation-Version");
+							try (JarFile jarFile = new JarFile(jarFileName)) {
+								version = jarFile.getManifest().getMainAttributes().getValue("Implementation-Version");
+							}
 						} catch (Exception e) {
 							// Nothing to do
 						}
@@ -613,15 +615,15 @@ public final class ClassUtil {
 	 *            URL to check
 	 * @return true if the URL is in excluded path; false otherwise.
 	 */
-	public static boolean isExcludedFromSearch(URL url) {
+	public static synchronized boolean isExcludedFromSearch(URL url) {
 		// Initialize result
 		boolean result = false;
 
 		// Initialize url list
 		if (s_excludeClassLoaderSearch == null) {
 			// Both lists are created before the properties file is read, so a missing or
-			// unreadable file leaves them empty and loading is never retried. This lazy
-			// initialization is not synchronized.
+			// unreadable file leaves them empty and loading is never retried. The method is
+			// synchronized, so other threads wait until the lists are filled.
 			s_excludeClassLoaderSearch = new ArrayList();
 			s_filterClassLoaderSearch = new ArrayList();
 
@@ -768,7 +770,8 @@ public final class ClassUtil {
 			ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 			// For example, base name Foo and interface com.x.IFoo give the key "Foo[com.x.IFoo]".
 			// The result is cached even when empty and is never invalidated, so classes added
-			// later are not found. The map is not synchronized.
+			// later are not found. The map is synchronized; two threads missing the same key may
+			// both search, and the last one stored wins.
 			result = searchResources(classLoader, new ClassFilter(classLoader, baseName, interfaceClass));
 			LOG.info("searchClassesByNameAndInterface {}", result.size());
 			// The cached set itself is returned to every later caller, so changes a caller makes

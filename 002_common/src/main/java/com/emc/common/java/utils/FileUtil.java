@@ -356,9 +356,12 @@ public final class FileUtil {
             }
         }
         is.close();
-        // The file is reopened from its first byte, so a byte order mark is passed through as the
-        // character U+FEFF.
+        // The file is reopened from its first byte, so a UTF-8 byte order mark is read as the
+        // character U+FEFF and skipped here.
         Reader reader = new InputStreamReader(new FileInputStream(file), encoding);
+        if ("utf-8".equals(encoding)) {
+            reader.skip(1);
+        }
         return reader;
     }
 
@@ -370,8 +373,8 @@ public final class FileUtil {
      * @throws IOException if an I/O error occurs
      */
     public static File createCSVFile(final StringBuffer csvContent) throws IOException {
-        // A byte order mark is written first, which makes getReaderForCSV choose UTF-8 when the
-        // file is read back.
+        // A byte order mark is written first, which makes getReaderForCSV choose UTF-8 (and skip
+        // the mark) when the file is read back.
         String UTF8_BOM = "\uFEFF";
         File result = createTempFile("csv");
         OutputStream out = null;

@@ -8,6 +8,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.MissingResourceException;
@@ -82,7 +83,8 @@ public final class ResourceUtil {
         List<URL> result = null;
         try {
             //Search into the thread classpath
-            Enumeration<URL> enumeration = Thread.currentThread().getContextClassLoader().getResources(resourceName);
+            ClassLoader contextClassLoader = Thread.currentThread().getContextClassLoader();
+            Enumeration<URL> enumeration = contextClassLoader != null ? contextClassLoader.getResources(resourceName) : Collections.<URL>emptyEnumeration();
 
             if (enumeration.hasMoreElements()) {
                 result = getList(enumeration);

@@ -101,10 +101,16 @@ public class ZipUtil
                 {
                     result = FileUtil.createTempFile(".export");
                     out = new BufferedOutputStream(new FileOutputStream(result));
-                    // At this point the archive stream yields only the current entry's data, so
-                    // only that entry is written to the temp file.
-                    IOUtils.copy(zip, out);
-                    out.close();
+                    try
+                    {
+                        // At this point the archive stream yields only the current entry's data, so
+                        // only that entry is written to the temp file.
+                        IOUtils.copy(zip, out);
+                    }
+                    finally
+                    {
+                        out.close();
+                    }
                     break;
                 }
                 entry = (ZipArchiveEntry) zip.getNextEntry();

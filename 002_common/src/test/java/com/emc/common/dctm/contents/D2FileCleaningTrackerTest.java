@@ -65,4 +65,17 @@ public class D2FileCleaningTrackerTest {
 		D2FileCleaningTracker.add(d);
 		assertTrue(c.exists() && D2FileCleaningTracker.isFileInList(d));
 	}
+
+	/** A limit lowered after init keeps the cleanup size init computed (1024), more than the list holds. */
+	@Test
+	public void limitLoweredAfterInitEmptiesTheList() throws Exception {
+		D2FileCleaningTracker.init(m_name);
+		D2FileCleaningTracker.setMaxFiles(1);
+		File a = m_folder.newFile("a");
+		File b = m_folder.newFile("b");
+		D2FileCleaningTracker.add(a);
+		D2FileCleaningTracker.add(b);
+		assertFalse(a.exists());
+		assertTrue(D2FileCleaningTracker.isFileInList(b));
+	}
 }

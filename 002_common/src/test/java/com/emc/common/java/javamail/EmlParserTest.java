@@ -2,9 +2,12 @@ package com.emc.common.java.javamail;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.emc.common.java.javamail.attachment.FileAttachment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -77,6 +80,37 @@ public class EmlParserTest {
 
 		assertEquals("Quarterly report", new EmlParser().parseMsg(eml.getPath()).getSubject());
 		assertEquals("Quarterly report", new EmlParser().parseMsg(new FileInputStream(eml)).getSubject());
+	}
+
+	@Test
+	public void namelessBinaryAttachmentIsKept() throws Exception {
+		MimeMessage message = new MimeMessage(Session.getInstance(new Properties()));
+		message.setSubject("Scan");
+		MimeBodyPart body = new MimeBodyPart();
+		body.setText("See attached", "UTF-8");
+		MimeBodyPart attached = new MimeBodyPart();
+		attached.setDataHandler(new DataHandler(new ByteArrayDataSource(new byte[] { 1, 2, 3 }, "application/octet-stream")));
+		attached.setDisposition(MimeBodyPart.ATTACHMENT);
+		message.setContent(new MimeMultipart(body, attached));
+		message.saveChanges();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		message.writeTo(out);
+
+		MailMessage parsed = new EmlParser().parseMsg(new ByteArrayInputStream(out.toByteArray()));
+		assertEquals("Scan", parsed.getSubject());
+		FileAttachment attachment = (FileAttachment) parsed.getAttachments().get(0);
+		assertEquals("", attachment.getFilename());
+		assertArrayEquals(new byte[] { 1, 2, 3 }, attachment.getData());
+	}
+
+	@Test
+	public void resetClearsEveryAddress() throws Exception {
+		MailMessage message = new MailMessage();
+		message.setTo("bob@example.com");
+		message.setReplyTo("ann@example.com");
+		message.reset();
+		assertNull(message.getTo());
+		assertNull(message.getReplyTo());
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class FileUtilTest {
 		String text = IOUtils.toString(reader);
 		reader.close();
 		FileUtil.deleteQuietly(csv);
-		assertEquals("\uFEFFnom;ville\r\nEl\u00e9onore;S\u00e8te\r\n", text);
+		assertEquals("nom;ville\r\nEl\u00e9onore;S\u00e8te\r\n", text);
 
 		File latin = m_folder.newFile("latin.csv");
 		IOUtils.write("S\u00e8te;1", new java.io.FileOutputStream(latin), "iso-8859-1");

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 /**
  * Called on the shared timer thread whenever the file's modification time changes; a thrown
- * IOException is printed and monitoring continues.
+ * exception is printed and monitoring continues.
  */
 public interface FileChangeListener {
     

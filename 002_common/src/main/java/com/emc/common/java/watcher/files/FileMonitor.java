@@ -53,7 +53,7 @@ public class FileMonitor {
 				m_lastChanged = lastModified;
 				try {
 					fireFileChangeEvent(m_listener, m_monitoredFile);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}

@@ -32,7 +32,11 @@ public class DynamicProperties extends Properties implements FileChangeListener 
 	public void load(File propFile, long monitorInterval) throws IOException {
 		// While loading from a file, new keys are not reported, but changed values still are.
 		m_loading = true;
-		super.load(new FileInputStream(propFile));
+		try (FileInputStream in = new FileInputStream(propFile)) {
+			super.load(in);
+		} finally {
+			m_loading = false;
+		}
 		// Loading the same file again replaces its monitor rather than adding a second one.
 		if (m_filesToFileMonitor.containsKey(propFile)) {
 			FileMonitor fileMonitor = (FileMonitor) m_filesToFileMonitor.remove(propFile);
@@ -44,15 +48,14 @@ public class DynamicProperties extends Properties implements FileChangeListener 
 			m_filesToFileMonitor.put(propFile, fm);
 		}
 		m_files.add(propFile);
-		m_loading = false;
 	}
 
 	public synchronized void reload() {
 		Iterator iterator = m_files.iterator();
 		while (iterator.hasNext()) {
 			File file = (File) iterator.next();
-			try {
-				load(new FileInputStream(file));
+			try (FileInputStream in = new FileInputStream(file)) {
+				load(in);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -82,7 +85,9 @@ public class DynamicProperties extends Properties implements FileChangeListener 
 		// missing from the file.
 		Set oldKeys = new HashSet(keySet());
 		Properties newProperties = new Properties();
-		newProperties.load(new FileInputStream(file));
+		try (FileInputStream in = new FileInputStream(file)) {
+			newProperties.load(in);
+		}
 		Set entries = newProperties.entrySet();
 		Iterator iterator = entries.iterator();
 		while (iterator.hasNext()) {
