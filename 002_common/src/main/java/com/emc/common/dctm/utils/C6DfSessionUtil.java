@@ -198,12 +198,12 @@ public class C6DfSessionUtil {
         IDfACL ret = null;
         // Quotes in the name are escaped so that the name stays inside the DQL literal.
         String qualification = "dm_acl where object_name = '" + StringUtil.escapeQuote(name) + "'";
-        // A DfException from the lookup is passed on; only a missing ACL ends in
-        // C6ObjectNotFoundByNameException.
+        // Any DfException from the lookup is swallowed, so a failed query and a missing ACL both
+        // end in C6ObjectNotFoundByNameException.
         try {
             ret = (IDfACL) session.getObjectByQualification(qualification);
         } catch (DfException e) {
-            throw e;
+            ret = null;
         }
         if (ret == null) {
             throw new C6ObjectNotFoundByNameException(session, "dm_acl", name);

@@ -270,12 +270,11 @@ public final class DfSessionUtil {
   public static IDfACL getACL(final IDfSession session, final String aclName) throws DfException
   {
     IDfACL result = null;
-    // Quotes in the name are escaped. A DfException from the lookup is passed on; only a missing
-    // ACL is reported as not found.
+    // Quotes in the name are escaped. Any DfException from the lookup is dropped and reported as
+    // not found.
     try {
       result = (IDfACL) session.getObjectByQualification("dm_acl where object_name = '" + StringUtil.escapeQuote(aclName) + "'");
     } catch (DfException e) {
-      throw e;
     }
 
     if (result == null) {

@@ -126,7 +126,6 @@ public class D2LockboxProperties {
                 result = result == NULL? null : result; 
             } else {
                 LockBox lb = null;
-                boolean failed = false;
                 try {
                     lb = getLockBox ();
                     result = lb.retrieveItemAsText (name);
@@ -137,7 +136,6 @@ public class D2LockboxProperties {
                         LOG.debug ("Could not find item '{}' in {}", name,
                                 D2_LOCKBOX_FILE);
                     } else {
-                        failed = true;
                         if (LOG.isDebugEnabled ()) {
                             LOG.warn ("Could not open or access {} : error : {}",
                                     D2_LOCKBOX_FILE, e);
@@ -147,11 +145,11 @@ public class D2LockboxProperties {
                         }
                     }
                 } finally {
-                    //ConcurrentMap doesn't support 'null' values; a failure to open or read is not kept
+                    //ConcurrentMap doesn't support 'null' values
                     if (result != null) {
                         lockBoxPropertiesCache.putIfAbsent(name, result);
                     } 
-                    else if (!failed) {
+                    else {
                         //magic value
                         lockBoxPropertiesCache.putIfAbsent(name, NULL);
                     }
