@@ -193,7 +193,7 @@ public class DfAbstractBundle implements IDfBundle
 			}
 			// Execute the specified DQL to load the properties
 			query.setDQL(dql);
-			col = query.execute(newSession, 0);
+			col = query.execute(newSession, IDfQuery.DF_READ_QUERY);
 			while (col.next())
 			{
 				// Fill result properties

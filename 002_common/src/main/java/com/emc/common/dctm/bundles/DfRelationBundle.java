@@ -111,7 +111,7 @@ public final class DfRelationBundle extends DfAbstractBundle
 			try
 			{
 				query.setDQL(dql);
-				col = query.execute(session, 0);
+				col = query.execute(session, IDfQuery.DF_READ_QUERY);
 
 				while (col.next())
 				{
