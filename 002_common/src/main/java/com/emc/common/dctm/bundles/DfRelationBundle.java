@@ -133,8 +133,8 @@ public final class DfRelationBundle extends DfAbstractBundle
 					String childParentLabel = getRelationTypeLabel(relationType, "child_parent_label");
 					if (childParentLabel != null)
 					{
-						String keyParentChildLabel = new StringBuilder().append(relationName).append(SEPARATOR).append("child_parent_label").toString();
-						result.addLabel(keyParentChildLabel, childParentLabel);
+						String keyChildParentLabel = new StringBuilder().append(relationName).append(SEPARATOR).append("child_parent_label").toString();
+						result.addLabel(keyChildParentLabel, childParentLabel);
 					}
 				}
 				// Put the instance in the cache for later use
