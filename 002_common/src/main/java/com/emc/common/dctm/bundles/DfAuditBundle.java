@@ -38,8 +38,7 @@ public final class DfAuditBundle extends DfAbstractBundle
 		String dql = dqlManager.getAuditBundle();
 		// There is no per-session clearCache here. An entry is dropped only when the complete
 		// cache is cleared.
-		IDfBundle result = getBundle(session, dql, locale);
-		return result;
+		return getBundle(session, dql, locale);
 	}
 	
 }
