@@ -259,10 +259,10 @@ public final class DfAuditDump {
 			boolean isRepeating = persistentObject.isAttrRepeating(attrName);
 			// The opposite side is used only for the change test, which is symmetric, so the old
 			// and new lists include the same attributes.
-			IDfList previousValues = oldValues ? auditData.getNewValues() : auditData.getOldValues();
+			IDfList oppositeValues = oldValues ? auditData.getNewValues() : auditData.getOldValues();
 			IDfList values = oldValues ? auditData.getOldValues() : auditData.getNewValues();
 
-			if (!equals(previousValues, values)) {
+			if (!equals(oppositeValues, values)) {
 				StringBuffer attrBuffer = new StringBuffer();
 
 				// if this is not the first item, add a separation marker
