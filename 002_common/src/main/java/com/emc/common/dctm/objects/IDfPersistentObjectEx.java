@@ -26,6 +26,6 @@ public interface IDfPersistentObjectEx extends IDfPersistentObject
 
 	IDfPersistentObject copyAsNew(final IDfSession _session) throws DfException;
 
-	IDfPersistentObject copyAsNew(final IDfSession _session, final List<String> _attributes) throws DfException;
+	IDfPersistentObject copyAsNew(final IDfSession _session, final List<String> _skipAttributeList) throws DfException;
 
 }
