@@ -145,7 +145,7 @@ public interface C6DqlManager
 	/**
 	 * Select the pending queue items of an object for a name and an event
 	 * 
-	 * @param _objectType
+	 * @param _objectId
 	 *		r_object_id
 	 * @param _name
 	 *		object_name
@@ -154,7 +154,7 @@ public interface C6DqlManager
 	 * @return dql query
 	 */
 	@DefaultDql("dmi_queue_item where item_id = '$value(r_object_id)' and name = '$value(object_name)' and event = '$value(event)' and delete_flag = false")
-	public String getTestQueue(@DqlReplace("r_object_id") final IDfId _objectType, @DqlReplace("object_name") final String _name,
+	public String getTestQueue(@DqlReplace("r_object_id") final IDfId _objectId, @DqlReplace("object_name") final String _name,
 			@DqlReplace("event") String _event);
 
 }
