@@ -45,8 +45,8 @@ public class DqlParser
 		// below call group() on a failed match and throw IllegalStateException.
 		if (m_matcherDql.matches()) {
 			for (int i = 0; i <= m_matcherDql.groupCount(); i++) {
-				final String dqlKey = m_matcherDql.group(i);
-				logBuffer.append(i + " : " + dqlKey + "\r\n");
+				final String dqlGroup = m_matcherDql.group(i);
+				logBuffer.append(i + " : " + dqlGroup + "\r\n");
 			}
 		}
 
@@ -65,14 +65,14 @@ public class DqlParser
 	/*
 	 * check for balanced brackets
 	 */
-	public int isBalanced(final String _str) {
+	public int isBalanced(final String _text) {
 		final LinkedList<Character> stack = new LinkedList<Character>();
 
-		final int len = _str.length();
+		final int len = _text.length();
 		for (int i = 0; i < len; i++) {
-			if (_str.charAt(i) == '(') {
+			if (_text.charAt(i) == '(') {
 				stack.push('(');
-			} else if (_str.charAt(i) == ')') {
+			} else if (_text.charAt(i) == ')') {
 				if (stack.isEmpty() ||
 					stack.getFirst().charValue() != '(') {
 					// Returns -1 as soon as a ')' has no open partner, otherwise the number of
@@ -237,9 +237,9 @@ public class DqlParser
 
 		// Reads the order by from the parsed text only; terms added by addOrderBy are not
 		// included.
-		final String from = m_matcherDql.group(POS_ORDER_BY);
+		final String orderBy = m_matcherDql.group(POS_ORDER_BY);
 		// Split the attributes
-		result = StringUtil.split(from, ',');
+		result = StringUtil.split(orderBy, ',');
 		for (int i = 0; i < result.size(); i++) {
 			result.set(i, result.get(i).trim());
 		}
