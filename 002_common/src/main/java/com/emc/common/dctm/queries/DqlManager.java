@@ -64,11 +64,11 @@ public class DqlManager implements InvocationHandler
 			final Annotation[][] paramAnnotations = _method.getParameterAnnotations();
 			for (int i = 0; i < paramAnnotations.length; i++) {
 
-				DqlReplace q;
+				DqlReplace dqlReplace;
 				// Every parameter must carry @DqlReplace as its first annotation; otherwise the
 				// array access or the cast throws.
-				q = (DqlReplace) paramAnnotations[i][0];
-				attributes.put(q.value(), _args[i]);
+				dqlReplace = (DqlReplace) paramAnnotations[i][0];
+				attributes.put(dqlReplace.value(), _args[i]);
 			}
 
 			result = DfUtilEx.replaceDollarValue(result, attributes, true);
