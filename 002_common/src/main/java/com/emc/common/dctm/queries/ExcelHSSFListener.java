@@ -63,12 +63,12 @@ public class ExcelHSSFListener implements HSSFListener
 				// To handle Numbers in the cell
 				if (_record instanceof NumberRecord) {
 					final NumberRecord numberRecord = (NumberRecord) _record;
-					final int ro = numberRecord.getRow();
+					final int row = numberRecord.getRow();
 					final int column = numberRecord.getColumn();
-					m_maxRow = Math.max(m_maxRow, ro);
+					m_maxRow = Math.max(m_maxRow, row);
 					m_maxCol = Math.max(m_maxCol, column);
 					label = numberFormat.format(numberRecord.getValue());
-					m_values.put(new RowColPosition(ro, column), label);
+					m_values.put(new RowColPosition(row, column), label);
 				}
 		}
 
