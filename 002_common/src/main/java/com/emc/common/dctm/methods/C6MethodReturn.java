@@ -70,23 +70,23 @@ public class C6MethodReturn extends DfPersistentObject implements IC6MethodRetur
       }
       // A value over 2000 UTF-8 bytes is split into chunks, stored under the same name at
       // consecutive indexes. getParameterValue joins them back together.
-      if (strValue.getBytes("UTF-8").length > 2000) {
+      if (strValue.getBytes("UTF-8").length > ATTRIBUT_BUFFER_LIMIT) {
         int start = 0;
-        int end = strValue.length() > 2000 ? 2000 : strValue.length();
+        int end = strValue.length() > ATTRIBUT_BUFFER_LIMIT ? ATTRIBUT_BUFFER_LIMIT : strValue.length();
         int i = 0;
         while (start < end) {
           String subString = strValue.substring(start, end);
           // Each chunk starts at up to 2000 chars and shrinks one char at a time until it fits in
           // 2000 bytes. For example, 2000 two-byte chars shrink to 1000.
           // A chunk never ends between the two chars of a surrogate pair.
-          while ((subString.getBytes("UTF-8").length > 2000 || end < strValue.length() && Character.isLowSurrogate(strValue.charAt(end))) && start < end) {
+          while ((subString.getBytes("UTF-8").length > ATTRIBUT_BUFFER_LIMIT || end < strValue.length() && Character.isLowSurrogate(strValue.charAt(end))) && start < end) {
             end--;
             subString = strValue.substring(start, end);
           }
           setRepeatingString("parameter_name", index + i, name);
           setRepeatingString("parameter_value", index + i, subString);
           start = end;
-          end = start + 2000;
+          end = start + ATTRIBUT_BUFFER_LIMIT;
           if (end > strValue.length()) {
             end = strValue.length();
           }
