@@ -147,10 +147,8 @@ public final class C6Logger {
    * @return Filtered string
    */
   private static String getFormattedMessage(String string) {
-    String result;
     // '{' is used by the logger for argument placeholders
-    result = StringUtil.filterChar(string, "{");
-    return result;
+    return StringUtil.filterChar(string, "{");
   }
 
 

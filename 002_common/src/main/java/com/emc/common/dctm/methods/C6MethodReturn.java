@@ -113,8 +113,7 @@ public class C6MethodReturn extends DfPersistentObject implements IC6MethodRetur
       }
     }
     try {
-      String result = buffer.toString();
-      return result;
+      return buffer.toString();
     } catch (Exception e) {
       throw new IllegalArgumentException(name + " : " + e.getMessage());
     }
