@@ -45,11 +45,11 @@ public final class C6Logger {
   /**
    * Get the LOG API for the given Class
    *
-   * @param className The class
+   * @param clazz The class
    * @return
    */
-  public static Logger getAPILogger(Class className) {
-    return getAPILogger(className.getName());
+  public static Logger getAPILogger(Class clazz) {
+    return getAPILogger(clazz.getName());
   }
 
   /**
@@ -72,10 +72,10 @@ public final class C6Logger {
    * 
    * @param logger
    * @param object
-   * @param string - the effective message
+   * @param message - the effective message
    * @throws DfException 
    */
-  public synchronized static void formatDebug(Logger logger, Object object, String string) throws DfException {
+  public synchronized static void formatDebug(Logger logger, Object object, String message) throws DfException {
     // Callers on all threads are serialised through the class lock.
     StringBuffer stringBuffer = new StringBuffer(128);
     String operation = ClassUtil.getCallingMethodName();
@@ -89,7 +89,7 @@ public final class C6Logger {
     stringBuffer.append("   ");
     stringBuffer.append(operation);
     stringBuffer.append("() : ");
-    stringBuffer.append(string);
+    stringBuffer.append(message);
     logger.debug(getFormattedMessage(stringBuffer.toString()));
   }
   
@@ -143,12 +143,12 @@ public final class C6Logger {
   /**
    * Utility method to filter characters that cannot be handled as arguments by LOG 
    *
-   * @param string String to be scanned
+   * @param message String to be scanned
    * @return Filtered string
    */
-  private static String getFormattedMessage(String string) {
+  private static String getFormattedMessage(String message) {
     // '{' is used by the logger for argument placeholders
-    return StringUtil.filterChar(string, "{");
+    return StringUtil.filterChar(message, "{");
   }
 
 

@@ -65,13 +65,13 @@ public final class PdfReport {
   /**
    * Add a title
    * 
-   * @param string
+   * @param title
    */
-  public void logTitle(String string) {
+  public void logTitle(String title) {
     try {
       // A failed add is only logged, and the caller is not told. After close, every add fails this
       // way.
-      Paragraph paragraph = new Paragraph(new Chunk(string, FontFactory.getFont("Helvetica", 12, Font.BOLD)));
+      Paragraph paragraph = new Paragraph(new Chunk(title, FontFactory.getFont("Helvetica", 12, Font.BOLD)));
       m_document.add(paragraph);
     } catch (DocumentException e) {
       LOG.error("{}", e);
@@ -80,11 +80,11 @@ public final class PdfReport {
 
   /**
    * Add a subtitle
-   * @param string
+   * @param subTitle
    */
-  public void logSubTitle(String string) {
+  public void logSubTitle(String subTitle) {
     try {
-      Paragraph paragraph = new Paragraph(new Chunk(string, FontFactory.getFont("Helvetica", 11, Font.UNDERLINE)));
+      Paragraph paragraph = new Paragraph(new Chunk(subTitle, FontFactory.getFont("Helvetica", 11, Font.UNDERLINE)));
       m_document.add(paragraph);
     } catch (DocumentException e) {
       LOG.error("{}", e);
@@ -94,12 +94,12 @@ public final class PdfReport {
   /**
    * Log a standard message
    * 
-   * @param string the string to display
+   * @param message the string to display
    */
-  public void logMessage(String string) {
+  public void logMessage(String message) {
     try {
       // A tab prefix sets message lines apart from titles.
-      Paragraph paragraph = new Paragraph(new Chunk("\t" + string, FontFactory.getFont("Helvetica", 10)));
+      Paragraph paragraph = new Paragraph(new Chunk("\t" + message, FontFactory.getFont("Helvetica", 10)));
       m_document.add(paragraph);
     } catch (DocumentException e) {
       LOG.error("{}", e);
@@ -109,11 +109,11 @@ public final class PdfReport {
   /**
    * Log a warning message
    * 
-   * @param string
+   * @param message
    */
-  public void logWarning(String string) {
+  public void logWarning(String message) {
     try {
-      Paragraph paragraph = new Paragraph(new Chunk("\t" + string, FontFactory.getFont("Helvetica", 10, Font.NORMAL, Color.ORANGE)));
+      Paragraph paragraph = new Paragraph(new Chunk("\t" + message, FontFactory.getFont("Helvetica", 10, Font.NORMAL, Color.ORANGE)));
       m_document.add(paragraph);
     } catch (DocumentException e) {
       LOG.error("{}", e);
@@ -123,11 +123,11 @@ public final class PdfReport {
 
   /**
    * Log an error message
-   * @param string
+   * @param message
    */
-  public void logError(String string) {
+  public void logError(String message) {
     try {
-      Paragraph paragraph = new Paragraph(new Chunk("\t" + string, FontFactory.getFont("Helvetica", 10, Font.NORMAL, Color.RED)));
+      Paragraph paragraph = new Paragraph(new Chunk("\t" + message, FontFactory.getFont("Helvetica", 10, Font.NORMAL, Color.RED)));
       m_document.add(paragraph);
     } catch (DocumentException e) {
       LOG.error("{}", e);
