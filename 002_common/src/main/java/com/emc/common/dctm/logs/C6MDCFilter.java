@@ -52,13 +52,13 @@ class C6MDCFilter extends Filter<ILoggingEvent> {
 		FilterReply myReply = FilterReply.DENY;
 		
 		//Get the MDC properties of the event
-		final Map<String, String> MDCAdapter = event.getMDCPropertyMap();
+		final Map<String, String> mdcProperties = event.getMDCPropertyMap();
 		
 		//Values check
         // check if the MDC value concept is properly set
-		if (MDCAdapter != null && MDCAdapter.containsKey(mdcKey)) {
+		if (mdcProperties != null && mdcProperties.containsKey(mdcKey)) {
 			//OK, get the current MDC value
-			final String mdcCurrentValue = MDCAdapter.get(mdcKey);
+			final String mdcCurrentValue = mdcProperties.get(mdcKey);
 			
 			// The comparison is exact. A null stored value never matches, even when mdcValue is
 			// also null.
