@@ -88,7 +88,7 @@ public final class DfExceptionUtil {
 		StringBuffer result = new StringBuffer();
 		result.append(getLastMessage(e));
 		/* Get all other mesages by recursing. */
-		DfException next = (DfException) e.getNextException();
+		DfException next = e.getNextException();
 		// Each chained exception is formatted by recursion and put on its own CRLF-separated line.
 		if (next != null) {
 			result.append("\r\n"); //CRLF

@@ -477,18 +477,18 @@ public final class DfObjectUtil extends DfContentUtil {
         List<String> acls = (aclPath == null || aclPath.length() == 0) ? null : StringUtil.split(aclPath, '/');
 
         // Link to the cabinet
-        String objectName = (String) folders.get(1);
+        String objectName = folders.get(1);
         IDfId parentId = C6DfSessionUtil.getObjectIdByName(session, DfDocbaseConstants.DM_CABINET, objectName);
         // A missing cabinet is created with type and ACL segment 1. A non-empty typePath or
         // aclPath therefore needs at least two segments, because index 1 is read without a size
         // check.
         if (parentId.isNull()) {
             // create cabinet
-            String objectType = (types == null) ? DfDocbaseConstants.DM_CABINET : (String) types.get(1);
+            String objectType = (types == null) ? DfDocbaseConstants.DM_CABINET : types.get(1);
             IDfFolder cabinet = (IDfFolder) session.newObject(objectType);
             cabinet.setObjectName(objectName);
 
-            String aclName = (acls == null) ? null : (String) acls.get(1);
+            String aclName = (acls == null) ? null : acls.get(1);
             setACL(cabinet, aclName);
 
             cabinet.save();
@@ -496,7 +496,7 @@ public final class DfObjectUtil extends DfContentUtil {
         } else if (forceAcl) {
             IDfFolder cabinet = (IDfFolder) session.getObject(parentId);
 
-            String aclName = (acls == null) ? null : (String) acls.get(1);
+            String aclName = (acls == null) ? null : acls.get(1);
             setACL(cabinet, aclName);
 
             // setACL leaves the object unchanged when the ACL already matches, so the save runs
@@ -509,17 +509,17 @@ public final class DfObjectUtil extends DfContentUtil {
         // Link to folders
         C6DqlManager dqlManager = ((C6DqlManager) DqlManager.getInstance(C6DqlManager.class));
         for (int i = 2; i < folders.size(); i++) {
-            objectName = (String) folders.get(i);
+            objectName = folders.get(i);
             // Each level is searched under the folder found or created at the previous level.
             String qualification = dqlManager.getFolderByPath(parentId, objectName);
             IDfId folderId = session.getIdByQualification(qualification);
             if (folderId.isNull()) {
                 // create folder
-                String objectType = ((types == null) || (i >= types.size())) ? DfDocbaseConstants.DM_FOLDER : (String) types.get(i);
+                String objectType = ((types == null) || (i >= types.size())) ? DfDocbaseConstants.DM_FOLDER : types.get(i);
                 IDfFolder folder = (IDfFolder) session.newObject(objectType);
                 folder.setObjectName(objectName);
 
-                String aclName = ((acls == null) || (i >= acls.size())) ? null : (String) acls.get(i);
+                String aclName = ((acls == null) || (i >= acls.size())) ? null : acls.get(i);
                 setACL(folder, aclName);
 
                 // The new folder is linked before its first save so that it is created inside the
@@ -531,7 +531,7 @@ public final class DfObjectUtil extends DfContentUtil {
                 if (forceAcl) {
                     IDfFolder folder = (IDfFolder) session.getObject(folderId);
 
-                    String aclName = ((acls == null) || (i >= acls.size())) ? null : (String) acls.get(i);
+                    String aclName = ((acls == null) || (i >= acls.size())) ? null : acls.get(i);
                     setACL(folder, aclName);
 
                     if (folder.isDirty()) {
@@ -572,15 +572,15 @@ public final class DfObjectUtil extends DfContentUtil {
         List<String> acls = (aclPath == null || aclPath.length() == 0) ? null : StringUtil.split(aclPath, '/');
 
         // Link to the cabinet
-        String objectName = (String) folders.get(1);
+        String objectName = folders.get(1);
         IDfId parentId = C6DfSessionUtil.getObjectIdByName(session, DfDocbaseConstants.DM_CABINET, objectName);
         if (parentId.isNull()) {
             // create cabinet
-            String objectType = (types == null) ? DfDocbaseConstants.DM_CABINET : (String) types.get(1);
+            String objectType = (types == null) ? DfDocbaseConstants.DM_CABINET : types.get(1);
             IDfFolder cabinet = (IDfFolder) session.newObject(objectType);
             cabinet.setObjectName(objectName);
 
-            String aclName = (acls == null) ? null : (String) acls.get(1);
+            String aclName = (acls == null) ? null : acls.get(1);
             setACL(cabinet, aclName);
 
             cabinet.save();
@@ -588,7 +588,7 @@ public final class DfObjectUtil extends DfContentUtil {
         } else if (forceAcl) {
             IDfFolder cabinet = (IDfFolder) session.getObject(parentId);
 
-            String aclName = (acls == null) ? null : (String) acls.get(1);
+            String aclName = (acls == null) ? null : acls.get(1);
             setACL(cabinet, aclName);
 
             if (cabinet.isDirty()) {
@@ -600,7 +600,7 @@ public final class DfObjectUtil extends DfContentUtil {
         C6DqlManager dqlManager = ((C6DqlManager) DqlManager.getInstance(C6DqlManager.class));
         String newFolderPath = null;
         for (int i = 2; i < folders.size(); i++) {
-            objectName = (String) folders.get(i);
+            objectName = folders.get(i);
             String qualification = dqlManager.getFolderByPath(parentId, objectName);
             IDfId folderId = session.getIdByQualification(qualification);
             if (isD2RESTContext) {
@@ -612,13 +612,13 @@ public final class DfObjectUtil extends DfContentUtil {
             }
             if (folderId.isNull()) {
                 // create folder
-                String objectType = ((types == null) || (i >= types.size())) ? DfDocbaseConstants.DM_FOLDER : (String) types.get(i);
+                String objectType = ((types == null) || (i >= types.size())) ? DfDocbaseConstants.DM_FOLDER : types.get(i);
                 IDfFolder folder = (IDfFolder) session.newObject(objectType);
                 folder.setObjectName(objectName);
 
                 String aclName = "";
                 {
-                    aclName = ((acls == null) || (i >= acls.size())) ? null : (String) acls.get(i);
+                    aclName = ((acls == null) || (i >= acls.size())) ? null : acls.get(i);
                     JSONArray permissionArray = null;
                     if (isD2RESTContext && ((null != permissionMap) && !permissionMap.isEmpty()) && (newFolderPath != null)) {
                         int folderPos = newFolderPath.indexOf(rootFolderName);
@@ -653,7 +653,7 @@ public final class DfObjectUtil extends DfContentUtil {
                 if (forceAcl) {
                     IDfFolder folder = (IDfFolder) session.getObject(folderId);
 
-                    String aclName = ((acls == null) || (i >= acls.size())) ? null : (String) acls.get(i);
+                    String aclName = ((acls == null) || (i >= acls.size())) ? null : acls.get(i);
                     setACL(folder, aclName);
 
                     if (folder.isDirty()) {
@@ -983,7 +983,7 @@ public final class DfObjectUtil extends DfContentUtil {
         int size = dump.size();
         String[] result = new String[size];
         for (int i = 0; i < size; i++) {
-            result[i] = (String) dump.get(i);
+            result[i] = dump.get(i);
         }
         return result;
     }

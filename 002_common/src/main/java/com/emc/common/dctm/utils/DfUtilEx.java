@@ -383,7 +383,7 @@ public final class DfUtilEx {
 		Iterator<String> i = attributesList.iterator();
 		while (i.hasNext())
 		{
-			String attr = (String) i.next();
+			String attr = i.next();
 			// This changes the caller's map. Existing keys keep their values, and each new key is
 			// the raw element text.
 			if (!attributesMap.containsKey(attr))
@@ -1068,7 +1068,7 @@ public final class DfUtilEx {
 		String tmpFormat = null;
 		if (s_mapFormatDate.containsKey(format))
 		{
-			tmpFormat = (String) s_mapFormatDate.get(format);
+			tmpFormat = s_mapFormatDate.get(format);
 		}
 		else
 		{
@@ -1098,7 +1098,7 @@ public final class DfUtilEx {
 	{
 		// Matching ignores case and outer spaces: " WRITE " gives 6. An unknown name makes get
 		// return null, and unboxing it throws NullPointerException.
-		return ((Integer) MAP_PERMITS.get(permitName.trim().toLowerCase())).intValue();
+		return MAP_PERMITS.get(permitName.trim().toLowerCase()).intValue();
 	}
 
 	/**
