@@ -50,9 +50,7 @@ public class DfObjectUtilCore
   
   public static String getCompatibleFilenameForWindows(final String filename)
   {
-    final String result = StringUtil.replaceCharByAnother(filename, s_filenameForWindowsBefore, s_filenameForWindowsAfter);
-    
-    return result;
+    return StringUtil.replaceCharByAnother(filename, s_filenameForWindowsBefore, s_filenameForWindowsAfter);
   }
   
   public static String getObjectNameWithExtension(final IDfSysObject sysObject, String newExtension) throws DfException

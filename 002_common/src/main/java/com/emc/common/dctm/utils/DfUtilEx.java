@@ -155,8 +155,7 @@ public final class DfUtilEx {
 	{
 		// A missing bundle or Version key throws MissingResourceException.
 		ResourceBundle resource = ResourceBundle.getBundle("DfVersion");
-		String result = resource.getString("Version").trim();
-		return result;
+		return resource.getString("Version").trim();
 	}
 
 	public static DateFormat getFrenchDateFormat( String timeZoneId )
@@ -1151,8 +1150,7 @@ public final class DfUtilEx {
 				dateFormat = DfUtilEx.getFrenchDateFormat(timeZoneId);
 			}
 		}
-		IDfTime result = new DfTime(strTime, dateFormat);
-		return result;
+		return new DfTime(strTime, dateFormat);
 	}
 
 	public static IDfTime getDfTime( String strTime, SimpleDateFormat dateInputFormat )
@@ -1204,8 +1202,7 @@ public final class DfUtilEx {
 				dateFormat = DfUtilEx.getEnglishDateFormat(timeZone);
 			}
 		}
-		IDfTime result = new DfTime(strTime, dateFormat);
-		return result;
+		return new DfTime(strTime, dateFormat);
 	}
 
 	public static String getDateStringByLocale( String strTime, DateFormat inputFormat, Locale locale )
@@ -1360,7 +1357,6 @@ public final class DfUtilEx {
 	public static String getExcelSheetName( String name )
 	{
 		// Only '/' and '\' are replaced, and a null name is not accepted.
-		String sheetNameEx = name.replace('/', '-').replace('\\', '-');
-		return sheetNameEx;
+		return name.replace('/', '-').replace('\\', '-');
 	}
 }
