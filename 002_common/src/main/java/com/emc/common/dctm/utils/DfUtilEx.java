@@ -1,6 +1,7 @@
 package com.emc.common.dctm.utils;
 
 import com.seldevia.fc.client.DfQuery;
+import com.seldevia.fc.client.IDfACL;
 import com.seldevia.fc.client.IDfAliasSet;
 import com.seldevia.fc.client.IDfCollection;
 import com.seldevia.fc.client.IDfPersistentObject;
@@ -83,9 +84,9 @@ public final class DfUtilEx {
 		MAP_PERMITS.put("Browse".toLowerCase(), new Integer(2));
 		MAP_PERMITS.put("Read".toLowerCase(), new Integer(3));
 		MAP_PERMITS.put("Relate".toLowerCase(), new Integer(4));
-		MAP_PERMITS.put("Write".toLowerCase(), new Integer(6));
+		MAP_PERMITS.put("Write".toLowerCase(), new Integer(IDfACL.DF_PERMIT_WRITE));
 		MAP_PERMITS.put("Version".toLowerCase(), new Integer(5));
-		MAP_PERMITS.put("Delete".toLowerCase(), new Integer(7));
+		MAP_PERMITS.put("Delete".toLowerCase(), new Integer(IDfACL.DF_PERMIT_DELETE));
 	}
 
 	/**
