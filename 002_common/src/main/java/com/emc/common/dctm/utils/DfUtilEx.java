@@ -1160,7 +1160,7 @@ public final class DfUtilEx {
 		// the French or ISO date pattern to be recognised, and anything else is read as English.
 		TimeZone timeZone = dateInputFormat.getTimeZone();
 		String datePatternFrench = ((SimpleDateFormat) DfUtilEx.getFrenchDateFormat(timeZone)).toPattern();
-		String ISO8601DateFormat = ((SimpleDateFormat) DfUtilEx.getISO8601DateFormat(timeZone)).toPattern();
+		String datePatternISO8601 = ((SimpleDateFormat) DfUtilEx.getISO8601DateFormat(timeZone)).toPattern();
 		String pattern = dateInputFormat.toPattern();
 
 		DateFormat dateFormat;
@@ -1173,7 +1173,7 @@ public final class DfUtilEx {
 				// this is french
 				dateFormat = DfUtilEx.getFrenchDateTimeFormat(timeZone);
 			}
-			else if (ISO8601DateFormat.equals(pattern))
+			else if (datePatternISO8601.equals(pattern))
 			{
 				dateFormat = DfUtilEx.getISO8601DateTimeFormat(timeZone);
 			}
@@ -1193,7 +1193,7 @@ public final class DfUtilEx {
 				// this is french
 				dateFormat = DfUtilEx.getFrenchDateFormat(timeZone);
 			}
-			else if (ISO8601DateFormat.equals(pattern))
+			else if (datePatternISO8601.equals(pattern))
 			{
 				dateFormat = DfUtilEx.getISO8601DateFormat(timeZone);
 			}
