@@ -1334,17 +1334,17 @@ public final class DfUtilEx {
 	 */
 	public static String getUniqueRootFolderName( IDfSession session, String sFolderRoot, String sFolderName ) throws DfException
 	{
-		String sPrefix = "";
-		int iPrefix = 1;
+		String sSuffix = "";
+		int iSuffix = 1;
 
 		// Suffixes " (1)", " (2)" and so on are tried until both the root path and the user's
 		// default folder path are free. Example: if sFolderRoot exists, "Name (1)" is returned.
-		while ((session.getFolderByPath(sFolderRoot + sPrefix) != null) || (session.getFolderByPath(session.getUser(null).getDefaultFolder() + "/" + sFolderName + sPrefix) != null))
+		while ((session.getFolderByPath(sFolderRoot + sSuffix) != null) || (session.getFolderByPath(session.getUser(null).getDefaultFolder() + "/" + sFolderName + sSuffix) != null))
 		{
-			sPrefix = " (" + iPrefix++ + ")";
+			sSuffix = " (" + iSuffix++ + ")";
 		}
 
-		return sFolderName + sPrefix;
+		return sFolderName + sSuffix;
 	}
 
 	/**
