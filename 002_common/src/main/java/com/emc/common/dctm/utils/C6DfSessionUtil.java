@@ -69,8 +69,7 @@ public class C6DfSessionUtil {
      */
     public static String dumpConnectPool() throws DfException {
         // Runs on the adopted "apisession" API session, not on a caller's session.
-        String ret = getAPISession().apiGet("dumpconnectpool", "");
-        return ret;
+        return getAPISession().apiGet("dumpconnectpool", "");
     }
 
     /**
@@ -131,8 +130,7 @@ public class C6DfSessionUtil {
         // getObjectByQualification will create an object instance
         // which needs to be passed to setSessionManager to avoid
         // unencessary creation/destruction of cache
-        IDfId ret = session.getIdByQualification(unqualifier);
-        return ret;
+        return session.getIdByQualification(unqualifier);
     }
 
     /**

@@ -135,8 +135,7 @@ public class DfContentUtil {
 				qualification.append("'");
 			}
 		}
-		IDfId result = session.getIdByQualification(qualification.toString());
-		return result;
+		return session.getIdByQualification(qualification.toString());
 	}
 
 	/*

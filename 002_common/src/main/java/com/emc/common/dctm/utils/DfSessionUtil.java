@@ -85,8 +85,7 @@ public final class DfSessionUtil {
    * @throws DfException
    */
   public static String dumpConnectPool() throws DfException {
-    String result = getAPISession().apiGet("dumpconnectpool", "");
-    return result;
+    return getAPISession().apiGet("dumpconnectpool", "");
   }
 
   /**
@@ -96,8 +95,7 @@ public final class DfSessionUtil {
    * @throws DfException
    */
   public static boolean flushConnectPool() throws DfException {
-    boolean result = getAPISession().apiExec("flushconnectpool", "");
-    return result;
+    return getAPISession().apiExec("flushconnectpool", "");
   }
 
   private static ObjectIdsCache.Key getCacheKey(final IDfSession session, final String objectType, final String objectName)
@@ -167,9 +165,7 @@ public final class DfSessionUtil {
     } else {
       qualification = dqlManager.getUniqueObject(objectType);
     }
-    IDfId result = session.getIdByQualification(qualification);
-
-    return result;
+    return session.getIdByQualification(qualification);
 
   }
 
@@ -237,9 +233,7 @@ public final class DfSessionUtil {
     if (objectId.isNull()) {
       throw new C6ObjectNotFoundByNameException(session, objectType, objectName);
     }
-    IDfPersistentObject result = session.getObjectWithCaching(objectId, objectType, null, null, false, false);
-
-    return result;
+    return session.getObjectWithCaching(objectId, objectType, null, null, false, false);
 
   } // End getObjectByNameWithCaching().
 

@@ -431,8 +431,7 @@ public final class DfUserUtil {
       userName = session.getUser( null ).getUserName();
     }
     String folderName = StringUtil.replaceAll( userName, "/", "-" );
-    String resourcesPath = RESOURCES_PATH + "/" + folderName;
-    return resourcesPath;
+    return RESOURCES_PATH + "/" + folderName;
   }
 
   public static List<String> getListOfPrivilegeGroups( IDfUser user) throws DfException {

@@ -89,8 +89,7 @@ public class PermissionUtil {
    * @return
    */
   private static boolean isApplicationType( AccessorPermission entry ) {
-    String basic = entry.getBasicPermission();
-    return ( basic == null );
+    return ( entry.getBasicPermission() == null );
   }
 
   /**
