@@ -118,19 +118,19 @@ public class C6DfSessionUtil {
         // With a null name the qualification matches the single instance of the type. Callers
         // treat an isNull() ID as not found.
         C6DqlManager dqlManager = (C6DqlManager) DqlManager.getInstance(C6DqlManager.class);
-        String unqualifier = null;
+        String qualification = null;
 
         if (name != null) {
-            unqualifier = dqlManager.getObjectByName(type, name);
+            qualification = dqlManager.getObjectByName(type, name);
 
         } else {
-            unqualifier = dqlManager.getUniqueObject(type);
+            qualification = dqlManager.getUniqueObject(type);
         }
         // Use getIdByQualification to retrieve the ID object
         // getObjectByQualification will create an object instance
         // which needs to be passed to setSessionManager to avoid
         // unencessary creation/destruction of cache
-        return session.getIdByQualification(unqualifier);
+        return session.getIdByQualification(qualification);
     }
 
     /**

@@ -555,14 +555,14 @@ public final class DfTypeUtil {
             String attrName = attr.getName();
             // label_text is read from the attribute-level type description, one ALTER statement
             // per own attribute.
-            IDfTypedObject typeObjTest = session.getTypeDescription(objectType, attrName, null, null);
+            IDfTypedObject attrDescription = session.getTypeDescription(objectType, attrName, null, null);
             bufferAlterLabel.append("ALTER TYPE ");
             bufferAlterLabel.append(objectType);
             bufferAlterLabel.append(" MODIFY ");
             bufferAlterLabel.append(attrName);
             bufferAlterLabel.append(" (SET label_text = '");
             // Escaping keeps a quote inside a label from ending the DQL string literal.
-            bufferAlterLabel.append(DfUtil.escapeQuotedString(typeObjTest.getString("label_text")));
+            bufferAlterLabel.append(DfUtil.escapeQuotedString(attrDescription.getString("label_text")));
             bufferAlterLabel.append("') PUBLISH");
             bufferAlterLabel.append(ENDL);
             bufferAlterLabel.append("go");

@@ -12,8 +12,8 @@ public interface IDfAdminSysObject {
 
   public void setOtherOracleAttributes( Map<String, Object> documentLoadAttributes );
 
-  public void saveLock( boolean checkin ) throws DfException;
+  public void saveLock( boolean isThrowEx ) throws DfException;
 
-  public void save( boolean checkin ) throws DfException;
+  public void save( boolean isThrowEx ) throws DfException;
 
 }

@@ -122,12 +122,12 @@ public class PermissionUtil {
    */
   private static <T extends IDfPersistentObject> void grantPermit( T object, String accessor, String permitValue, int permitType )
       throws DfException {
-    IDfPermit basic = generatePermit( accessor, permitValue, permitType );
+    IDfPermit permit = generatePermit( accessor, permitValue, permitType );
 
     if ( object instanceof IDfSysObject )
-      ( (IDfSysObject) object ).grantPermit( basic );
+      ( (IDfSysObject) object ).grantPermit( permit );
     else
-      ( (IDfACL) object ).grantPermit( basic );
+      ( (IDfACL) object ).grantPermit( permit );
   }
 
   /**
