@@ -1,6 +1,7 @@
 package com.emc.common.dctm.utils;
 
 import com.seldevia.fc.client.DfQuery;
+import com.seldevia.fc.client.IDfACL;
 import com.seldevia.fc.client.IDfCollection;
 import com.seldevia.fc.client.IDfFolder;
 import com.seldevia.fc.client.IDfGroup;
@@ -397,8 +398,8 @@ public final class DfUserUtil {
 
         try {
           DfObjectUtil.forceLink( folder, RESOURCES_PATH, null, null, false );
-          folder.grant( objectName, 6, null );
-          folder.grant( "admingroup", 7, null );
+          folder.grant( objectName, IDfACL.DF_PERMIT_WRITE, null );
+          folder.grant( "admingroup", IDfACL.DF_PERMIT_DELETE, null );
           folder.setOwnerName( objectName );
           folder.save();
         } catch ( DfException e ) {
