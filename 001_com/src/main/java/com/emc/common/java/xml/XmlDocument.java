@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 /**
  * A root XmlNode plus a DTD name, DTD prefix and stylesheet, written out by toString, save and the
- * stream getters. Each rendering takes an encodeString flag, so pass the same flag when two
+ * stream getters. Each rendering takes a prettyPrint flag, so pass the same flag when two
  * renderings must match. getOutputStream returns an in-memory buffer, so the whole document is
  * held in memory.
  */
@@ -66,13 +66,13 @@ public interface XmlDocument
 	 * Gets an input stream of this document.
 	 * @return
 	 */
-	public InputStream getInputStream(boolean encodeString);
+	public InputStream getInputStream(boolean prettyPrint);
 
 	/**
 	 * Gets an output stream holding this document.
 	 * @return
 	 */
-	public ByteArrayOutputStream getOutputStream(boolean encodeString);
+	public ByteArrayOutputStream getOutputStream(boolean prettyPrint);
 	
 	/**
 	 * Saves this XML document
@@ -88,17 +88,17 @@ public interface XmlDocument
 	/**
 	 * Returns the string from this document.
 	 * 
-	 * @param encodeString
-	 * @param extendedBoolean
+	 * @param prettyPrint
+	 * @param depth
 	 * @return
 	 */
-	public String toString(boolean encodeString, int extendedBoolean);
+	public String toString(boolean prettyPrint, int depth);
 	
 	/**
-	 * Returns the string from this document.  The encodeString can be used to disable encoding of
-	 * the text.
+	 * Returns the string from this document.  The prettyPrint can be used to disable pretty printing
+	 * of the text.
 	 */
-	public String toString(boolean encodeString);
+	public String toString(boolean prettyPrint);
 	
 	/**
 	 * Clones the XML document

@@ -385,12 +385,12 @@ public interface XmlNode extends Serializable, XmlContants
 	/**
 	 * Returns all the data of the node in pretty format
 	 */
-	public String toString(boolean encodeString);
+	public String toString(boolean prettyPrint);
 	
 	/**
 	 * Returns all the data of the node in pretty format
 	 */
-	public String toString(boolean encodeString, int extendedBoolean);
+	public String toString(boolean prettyPrint, int indent);
 	
 	/**
 	 * Moves a given XmlNode to the passed index
