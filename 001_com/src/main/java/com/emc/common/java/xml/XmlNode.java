@@ -452,9 +452,9 @@ public interface XmlNode extends Serializable, XmlContants
 	 * Encrypts the nodes with the given name.
 	 *
 	 * @param name
-	 * @param recursive
+	 * @param isUrlEncode
 	 */
-	public void encryptAttributeByNameDescent(String name, boolean recursive);
+	public void encryptAttributeByNameDescent(String name, boolean isUrlEncode);
 	
 	/**
 	* Returns the first child text value for the provided child name, ie:
@@ -482,18 +482,18 @@ public interface XmlNode extends Serializable, XmlContants
 	* </code>
 	*
 	* @param name
-	* @param trim
+	* @param defaultValue
 	* @return
 	*/
-   public String getFirstValueForXmlImport(String name, boolean trim);
+   public String getFirstValueForXmlImport(String name, boolean defaultValue);
    
    
    /**
     * Returns the boolean value of the first child node which name matches the name parameter.
     * 
     * @param name
-    * @param val The default value.
+    * @param defaultValue The default value.
     * @return
     */
-   public boolean getFirstValueForXmlImportBoolean(String name, boolean val);
+   public boolean getFirstValueForXmlImportBoolean(String name, boolean defaultValue);
 }
