@@ -14,5 +14,5 @@ public interface XmlFormatValue
 	/**
 	 * Formats some object with option
 	 */
-	public String format(Object o, boolean encodeString);
+	public String format(Object o, boolean displayTime);
 }

@@ -22,7 +22,7 @@ public class XmlNodeImplTest {
 			return format.format((Date) o);
 		}
 
-		public String format(Object o, boolean encodeString) {
+		public String format(Object o, boolean displayTime) {
 			return format(o);
 		}
 	};
