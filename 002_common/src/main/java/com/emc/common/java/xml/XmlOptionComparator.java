@@ -5,31 +5,31 @@ import java.util.Comparator;
 public class XmlOptionComparator implements Comparator
 {
     @Override
-    public int  compare(Object arg0, Object arg1)
+    public int  compare(Object o1, Object o2)
     {
-        XmlOption   xmlArg0 = (XmlOption) arg0;
-        XmlOption   xmlArg1 = (XmlOption) arg1;
+        XmlOption   option1 = (XmlOption) o1;
+        XmlOption   option2 = (XmlOption) o2;
 
         // Orders options by label text, falling back to the value attribute, ignoring case. For
         // example, "apple" sorts before "Banana".
-        String  value0 = xmlArg0.getValue();
-        if (value0 == null)
-        {
-            value0 = (String) xmlArg0.getAttribute(XmlOption.XML_NODE_ATTR_VALUE);
-        }
-        String  value1 = xmlArg1.getValue();
+        String  value1 = option1.getValue();
         if (value1 == null)
         {
-            value1 = (String) xmlArg1.getAttribute(XmlOption.XML_NODE_ATTR_VALUE);
+            value1 = (String) option1.getAttribute(XmlOption.XML_NODE_ATTR_VALUE);
         }
-        if (value0 == null)
+        String  value2 = option2.getValue();
+        if (value2 == null)
         {
-            return (value1 == null) ? 0 : -1;
+            value2 = (String) option2.getAttribute(XmlOption.XML_NODE_ATTR_VALUE);
         }
         if (value1 == null)
+        {
+            return (value2 == null) ? 0 : -1;
+        }
+        if (value2 == null)
         {
             return 1;
         }
-        return value0.compareToIgnoreCase(value1);
+        return value1.compareToIgnoreCase(value2);
     }
 }
