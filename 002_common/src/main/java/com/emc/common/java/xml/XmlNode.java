@@ -187,13 +187,13 @@ public class XmlNode implements Serializable, XmlContants {
 			result.append('"');
 			if (attrValue != null) {
 				XmlFormatValue formatValue = this.m_attributesFormat.get(attrName);
-				String strDateValue = null;
+				String strValue = null;
 				if (formatValue == null) {
-					strDateValue = attrValue.toString();
+					strValue = attrValue.toString();
 				} else {
-					strDateValue = formatValue.format(attrValue);
+					strValue = formatValue.format(attrValue);
 				}
-				result.append(XmlUtil.encode(strDateValue));
+				result.append(XmlUtil.encode(strValue));
 			}
 			result.append('"');
         }
@@ -744,13 +744,13 @@ public class XmlNode implements Serializable, XmlContants {
 	 * Searches only two levels, this node's children and then each child's own children. Deeper
 	 * nodes are not reached.
 	 */
-	public XmlNode getFirstXmlNodeByNameDescent(String attrName) {
+	public XmlNode getFirstXmlNodeByNameDescent(String name) {
 		XmlNode result = null;
-		result = getFirstXmlNode(attrName);
+		result = getFirstXmlNode(name);
 		int i = 0;
 		int childCount = getChildNodeCount();
 		while ((result == null) && (i < childCount)) {
-			result = getChildNode(i).getFirstXmlNode(attrName);
+			result = getChildNode(i).getFirstXmlNode(name);
 			i++;
 		}
 		return result;

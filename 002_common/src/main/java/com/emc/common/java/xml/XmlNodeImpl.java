@@ -344,7 +344,7 @@ public class XmlNodeImpl implements XmlNode {
 			result.append('"');
 			// A null value is written as an empty quoted value, for example name="".
 			if (attrValue != null) {
-				String strDateValue;
+				String strValue;
 				XmlFormatValue formatValue;
 
 				// A format registered for this name applies to whatever value is now stored under
@@ -352,12 +352,12 @@ public class XmlNodeImpl implements XmlNode {
 				formatValue = m_attributesFormat
 						.get(attrName);
 				if (formatValue == null) {
-					strDateValue = attrValue.toString();
+					strValue = attrValue.toString();
 				} else {
-					strDateValue = formatValue
+					strValue = formatValue
 							.format(attrValue);
 				}
-				result.append(XmlUtil.encode(strDateValue));
+				result.append(XmlUtil.encode(strValue));
 			}
 			result.append('"');
 
@@ -1378,19 +1378,19 @@ public class XmlNodeImpl implements XmlNode {
 	 * Returns the first XmlNode with the specified name among the children
 	 * of this node, or else among the children of each child
 	 *
-	 * @param attrName
+	 * @param name
 	 *            element name
 	 * @return a XmlNode or null if not found
 	 */
-	public XmlNode getFirstXmlNodeByNameDescent(String attrName) {
+	public XmlNode getFirstXmlNodeByNameDescent(String name) {
 		XmlNode result = null;
-		result = this.getFirstXmlNode(attrName);
+		result = this.getFirstXmlNode(name);
 		// Only two levels are searched: the children, then each child's children, with nameless
 		// nodes passed through. Deeper matches are not found.
 		for (int i = 0, childCount = this.getChildNodeCount(); result == null
 				&& i < childCount; i++) {
 			XmlNode n = this.getChildNode(i);
-			result = n.getFirstXmlNode(attrName);
+			result = n.getFirstXmlNode(name);
 		}
 		return result;
 	}
@@ -1452,10 +1452,10 @@ public class XmlNodeImpl implements XmlNode {
 
 				xmlChildNode = iterator.next();
 				if (xmlChildNode != null && xmlChildNode.hasChildNodes()) {
-					List<XmlNode> inMeth = xmlChildNode
+					List<XmlNode> matches = xmlChildNode
 							.getAllXmlNodesByAttributeDescent(attrName,
 									attrValue);
-					result.addAll(inMeth);
+					result.addAll(matches);
 				}
 				// Matches found under a child are added before the child itself, so the result
 				// lists descendants first.
@@ -1525,9 +1525,9 @@ public class XmlNodeImpl implements XmlNode {
 
 				xmlChildNode = iterator.next();
 				if (xmlChildNode != null && xmlChildNode.hasChildNodes()) {
-					List<XmlNode> inMeth = xmlChildNode
+					List<XmlNode> matches = xmlChildNode
 							.getAllXmlNodesByAttributeDescent(attrName);
-					result.addAll(inMeth);
+					result.addAll(matches);
 				}
 				if (xmlChildNode != null) {
 					String tmpAttrValue = xmlChildNode
@@ -1561,9 +1561,9 @@ public class XmlNodeImpl implements XmlNode {
 
 			xmlChildNode = iterator.next();
 			if (xmlChildNode != null && xmlChildNode.hasChildNodes()) {
-				List<XmlNode> inMeth = xmlChildNode
+				List<XmlNode> matches = xmlChildNode
 						.getAllXmlNodesByAttributeDescent(attrName);
-				Iterator<XmlNode> iterator2 = inMeth.iterator();
+				Iterator<XmlNode> iterator2 = matches.iterator();
 				for (; iterator2.hasNext();) {
 					XmlNode xmlChildNode1 = iterator2.next();
 					if (xmlChildNode1 != null) {
@@ -1599,9 +1599,9 @@ public class XmlNodeImpl implements XmlNode {
 
 			xmlChildNode = iterator.next();
 			if (xmlChildNode != null && xmlChildNode.hasChildNodes()) {
-				List<XmlNode> inMeth = xmlChildNode
+				List<XmlNode> matches = xmlChildNode
 						.getAllXmlNodesByAttributeDescent(attrName);
-				Iterator<XmlNode> iterator2 = inMeth.iterator();
+				Iterator<XmlNode> iterator2 = matches.iterator();
 				for (; iterator2.hasNext();) {
 					XmlNode xmlChildNode1 = iterator2.next();
 
