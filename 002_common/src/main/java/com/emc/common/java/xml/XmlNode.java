@@ -121,7 +121,7 @@ public class XmlNode implements Serializable, XmlContants {
 	 */
 	public void clean() {
 		for (int i = this.m_list.size() - 1; i >= 0; i--) {
-			XmlNode xmlChildNode = (XmlNode) this.m_list.get(i);
+			XmlNode xmlChildNode = this.m_list.get(i);
 			// Cleaning the child first means its own unnamed children are already spliced into it
 			// before it is spliced here.
 			xmlChildNode.clean();
@@ -148,7 +148,7 @@ public class XmlNode implements Serializable, XmlContants {
 		int pos = 0;
 		Iterator<XmlNode> iterator = this.m_list.iterator();
 		while (iterator.hasNext()) {
-			XmlNode xmlChildNode = (XmlNode) iterator.next();
+			XmlNode xmlChildNode = iterator.next();
 			String tmpAttrValue = xmlChildNode.getStringAttribute(attrName);
 			if (attrValue.equals(tmpAttrValue)) {
 				result = pos;
@@ -225,7 +225,7 @@ public class XmlNode implements Serializable, XmlContants {
 	}
 
 	public XmlNode getChildNode(int pos) {
-		return (XmlNode) this.m_list.get(pos);
+		return this.m_list.get(pos);
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class XmlNode implements Serializable, XmlContants {
 		List<XmlNode> result = new ArrayList<XmlNode>();
 		Iterator<XmlNode> iterator = this.m_list.iterator();
 		while (iterator.hasNext()) {
-			XmlNode xmlChildNode = (XmlNode) iterator.next();
+			XmlNode xmlChildNode = iterator.next();
 			String tmpName = xmlChildNode.getName();
 			if ((tmpName != null) && (tmpName.length() != 0)) {
 				if (tmpName.equals(name)) {
@@ -296,7 +296,7 @@ public class XmlNode implements Serializable, XmlContants {
 		XmlNode result = null;
 		Iterator<XmlNode> iterator = this.m_list.iterator();
 		while (iterator.hasNext()) {
-			XmlNode xmlChildNode = (XmlNode) iterator.next();
+			XmlNode xmlChildNode = iterator.next();
 			String tmpName = xmlChildNode.getName();
 			if ((tmpName == null) || (tmpName.length() == 0)) {
 				result = xmlChildNode.getFirstXmlNode(name);
@@ -318,7 +318,7 @@ public class XmlNode implements Serializable, XmlContants {
 		int pos = 0;
 		Iterator<XmlNode> iterator = this.m_list.iterator();
 		while (iterator.hasNext()) {
-			XmlNode xmlChildNode = (XmlNode) iterator.next();
+			XmlNode xmlChildNode = iterator.next();
 			String tmpName = xmlChildNode.getName();
 			if ((tmpName == null) || (tmpName.length() == 0)) {
 				// A match inside an unnamed child gives that child's own index in this list.
@@ -347,7 +347,7 @@ public class XmlNode implements Serializable, XmlContants {
 		if (attrValue != null) {
 			Iterator<XmlNode> iterator = this.m_list.iterator();
 			while (iterator.hasNext()) {
-				XmlNode xmlChildNode = (XmlNode) iterator.next();
+				XmlNode xmlChildNode = iterator.next();
 				String tmpName = xmlChildNode.getName();
 				if ((tmpName == null) || (tmpName.length() == 0)) {
 					result = xmlChildNode.getFirstXmlNodeByAttribute(attrName, attrValue);
@@ -377,7 +377,7 @@ public class XmlNode implements Serializable, XmlContants {
 
 	public String getStringAttribute(String name, String defaultValue) {
 		String result = null;
-		Object attribute = (Object) this.m_attributes.get(name);
+		Object attribute = this.m_attributes.get(name);
 		if (attribute != null) {
 			result = attribute.toString();
 		} else {
@@ -388,7 +388,7 @@ public class XmlNode implements Serializable, XmlContants {
 
 	public int getIntAttribute(String name, int defaultValue) {
 		int result = 0;
-		Object attribute = (Object) this.m_attributes.get(name);
+		Object attribute = this.m_attributes.get(name);
 		// An empty attribute counts as absent. Any other non-numeric text throws
 		// NumberFormatException.
 		if ((attribute != null) && (attribute.toString().length() != 0)) {
@@ -717,7 +717,7 @@ public class XmlNode implements Serializable, XmlContants {
 	public void moveXmlNode(int pos, XmlNode xmlNode) {
 		this.m_list.add(pos, xmlNode);
 		for (int i = 0; i < this.m_list.size(); i++) {
-			if ((i != pos) && (xmlNode.equals((XmlNode) this.m_list.get(i)))) {
+			if ((i != pos) && (xmlNode.equals(this.m_list.get(i)))) {
 				this.m_list.remove(i);
 				break;
 			}
@@ -805,7 +805,7 @@ public class XmlNode implements Serializable, XmlContants {
 	    if ((attrValue != null) && (attrName != null)) {
 			Iterator<XmlNode> iterator = this.m_list.iterator();
 	        while (iterator.hasNext()) {
-                XmlNode xmlChildNode = (XmlNode) iterator.next();
+                XmlNode xmlChildNode = iterator.next();
 				// A child's descendants are added before the child itself.
 				if ((xmlChildNode != null) && (xmlChildNode.hasChildNodes())) {
 	                result.addAll(xmlChildNode.getAllXmlNodesByAttributeDescent(attrName, attrValue));
@@ -831,7 +831,7 @@ public class XmlNode implements Serializable, XmlContants {
 	    if (attrName != null) {
 			Iterator<XmlNode> iterator = this.m_list.iterator();
 	        while (iterator.hasNext()) {
-                XmlNode xmlChildNode = (XmlNode) iterator.next();
+                XmlNode xmlChildNode = iterator.next();
 				// Uses the same order as the name-and-value variant: descendants before the child.
 				// Any non-null attribute value matches.
 				if ((xmlChildNode != null) && (xmlChildNode.hasChildNodes())) {

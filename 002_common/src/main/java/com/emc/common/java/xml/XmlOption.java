@@ -112,7 +112,7 @@ public final class XmlOption extends XmlNodeImpl
         {
             e         = (Map.Entry) iterator.next();
             attrName  = (String)  e.getKey();
-            attrValue = (Object)  e.getValue();
+            attrValue = e.getValue();
             if (attrName.equals(XmlOptionEx.XML_NODE_ATTR_VALUE))
             {
                 setAttribute(XML_NODE_ATTR_VALUE, attrValue);

@@ -106,7 +106,7 @@ public final class XmlOptionEx extends XmlNodeImpl
         {
             e         = (Map.Entry) iterator.next();
             attrName  = (String)  e.getKey();
-            attrValue = (Object)  e.getValue();
+            attrValue = e.getValue();
             if (attrName.equals(XmlOption.XML_NODE_ATTR_VALUE))
             {
                 setAttribute(XML_NODE_ATTR_VALUE, attrValue);
