@@ -1678,9 +1678,8 @@ public class XmlNodeImpl implements XmlNode {
 	}
 
 	public String getFirstValueForXmlImport(String attrName) {
-		String val = getFirstAttrValueForAttrValuePair("name",
+		return getFirstAttrValueForAttrValuePair("name",
 				attrName, "value");
-		return val;
 	}
 
 	/**

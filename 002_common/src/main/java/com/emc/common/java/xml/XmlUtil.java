@@ -215,8 +215,7 @@ public final class XmlUtil {
         LOG.debug("checking DTD");
         xmlToCheck.setDTDPrefix(dtdPrefix);
         xmlToCheck.setDTD(dtdFileToInject.getAbsolutePath());
-        final boolean valid = check(xmlToCheck.getInputStream(true), errorHandler);
-        return valid;
+        return check(xmlToCheck.getInputStream(true), errorHandler);
     }
 
     public static Map convertAttributesToMap(final Attributes attributes) {
