@@ -39,42 +39,33 @@ public class ZipUtil
     public static ArchiveInputStream  getInputStream(File inZipFile)
       throws FileNotFoundException, ArchiveException
     {
-        ArchiveInputStream  result;
-
         // The caller owns the returned stream and must close it. Closing it also closes the
         // buffered file stream underneath. A missing file throws FileNotFoundException before any
         // archive is read.
-        result = (new ArchiveStreamFactory()).createArchiveInputStream(
+        return (new ArchiveStreamFactory()).createArchiveInputStream(
                     "zip",
                     new BufferedInputStream(new FileInputStream(inZipFile))
                   );
-        return result;
     }
     //---------------------------------------------------------------------------------------------
     //
     public static String  getNormalizedEntryName(String inEntryName)
     {
-        String  result;
-
         // Zip entry names use '/' as separator. Converting to PATH_SEPARATOR makes them comparable
         // with backslash paths, e.g. "dir/a.xml" becomes "dir\a.xml".
-        result = inEntryName.replace('/', '\\');
-        return result;
+        return inEntryName.replace('/', '\\');
     }
     //---------------------------------------------------------------------------------------------
     //
     public static XmlDocument  getXmlDocument(InputStream inZip)
       throws SAXException, IOException
     {
-        XmlDocument  result;
-
         ByteArrayInputStream  bais;
 
         // The whole entry is buffered in memory, and the loader works on this copy rather than on
         // inZip. inZip is read to its end but left open for the caller.
         bais = new ByteArrayInputStream(IOUtils.toByteArray(inZip));
-        result = XmlUtil.loadFromInputStream(bais);
-        return result;
+        return XmlUtil.loadFromInputStream(bais);
     }
     //---------------------------------------------------------------------------------------------
     //
