@@ -63,7 +63,6 @@ public class AESCrypto implements ID2Crypto
         byte [] encrypted = (decoder == null) ? StringUtil.base64Decode(data) : decoder.decodeBuffer(data);
         byte [] decrypted = PBEUtils.getInstance().decryptFIPS(passphrase, encrypted);
 
-        String result = new String(decrypted, "UTF-8");
-        return result;
+        return new String(decrypted, "UTF-8");
     }
 }

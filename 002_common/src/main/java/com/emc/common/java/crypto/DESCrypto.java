@@ -69,7 +69,6 @@ public class DESCrypto implements ID2Crypto
         byte[] encrypted = (decoder == null) ? StringUtil.base64Decode(data) : decoder.decodeBuffer(data);
         byte[] decrypted = cipher.doFinal(encrypted);
 
-        String result = new String(decrypted, "UTF-8");
-        return result;
+        return new String(decrypted, "UTF-8");
     }
 }

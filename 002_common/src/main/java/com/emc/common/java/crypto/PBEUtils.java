@@ -159,9 +159,7 @@ public class PBEUtils {
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION_AES);
 			Key key = makeKey(password);
 			cipher.init(Cipher.DECRYPT_MODE, key, ivParam);
-			byte[] retVal = cipher.doFinal(encryptedData);
-
-			return retVal;
+			return cipher.doFinal(encryptedData);
 		} catch (NoSuchAlgorithmException e) {
 			handleException(e);
 		} catch (NoSuchPaddingException e) {
@@ -194,8 +192,7 @@ public class PBEUtils {
 				KEY_LENGTH);
 		SecretKeyFactory keyFac = SecretKeyFactory.getInstance(transformation);
 		PBEKey key = (PBEKey) keyFac.generateSecret(pbeKeySpec);
-		Key encKey = new SecretKeySpec(key.getEncoded(), "AES");
-		return encKey;
+		return new SecretKeySpec(key.getEncoded(), "AES");
 	}
 
 	private final byte[] intToByteArray(int value) {
