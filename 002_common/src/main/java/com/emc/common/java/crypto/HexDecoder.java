@@ -26,8 +26,8 @@ public class HexDecoder extends CharacterDecoder {
         if (inputStream.available () != 0) {
             byte[] b = new byte[length];
             inputStream.read (b, 0, length);
-            String str = new String (b);
-            outputStream.write (Long.decode ("0x" + str).byteValue ());
+            String hexDigits = new String (b);
+            outputStream.write (Long.decode ("0x" + hexDigits).byteValue ());
         } else {
             super.decodeAtom (inputStream, outputStream, length);
         }
