@@ -69,8 +69,7 @@ public class C6DfSessionUtil {
      */
     public static String dumpConnectPool() throws DfException {
         // Runs on the adopted "apisession" API session, not on a caller's session.
-        String ret = getAPISession().apiGet("dumpconnectpool", "");
-        return ret;
+        return getAPISession().apiGet("dumpconnectpool", "");
     }
 
     /**
@@ -119,20 +118,19 @@ public class C6DfSessionUtil {
         // With a null name the qualification matches the single instance of the type. Callers
         // treat an isNull() ID as not found.
         C6DqlManager dqlManager = (C6DqlManager) DqlManager.getInstance(C6DqlManager.class);
-        String unqualifier = null;
+        String qualification = null;
 
         if (name != null) {
-            unqualifier = dqlManager.getObjectByName(type, name);
+            qualification = dqlManager.getObjectByName(type, name);
 
         } else {
-            unqualifier = dqlManager.getUniqueObject(type);
+            qualification = dqlManager.getUniqueObject(type);
         }
         // Use getIdByQualification to retrieve the ID object
         // getObjectByQualification will create an object instance
         // which needs to be passed to setSessionManager to avoid
         // unencessary creation/destruction of cache
-        IDfId ret = session.getIdByQualification(unqualifier);
-        return ret;
+        return session.getIdByQualification(qualification);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.emc.common.dctm.utils;
 
 import com.seldevia.fc.client.DfQuery;
+import com.seldevia.fc.client.IDfACL;
 import com.seldevia.fc.client.IDfAliasSet;
 import com.seldevia.fc.client.IDfCollection;
 import com.seldevia.fc.client.IDfPersistentObject;
@@ -83,9 +84,9 @@ public final class DfUtilEx {
 		MAP_PERMITS.put("Browse".toLowerCase(), new Integer(2));
 		MAP_PERMITS.put("Read".toLowerCase(), new Integer(3));
 		MAP_PERMITS.put("Relate".toLowerCase(), new Integer(4));
-		MAP_PERMITS.put("Write".toLowerCase(), new Integer(6));
+		MAP_PERMITS.put("Write".toLowerCase(), new Integer(IDfACL.DF_PERMIT_WRITE));
 		MAP_PERMITS.put("Version".toLowerCase(), new Integer(5));
-		MAP_PERMITS.put("Delete".toLowerCase(), new Integer(7));
+		MAP_PERMITS.put("Delete".toLowerCase(), new Integer(IDfACL.DF_PERMIT_DELETE));
 	}
 
 	/**
@@ -155,8 +156,7 @@ public final class DfUtilEx {
 	{
 		// A missing bundle or Version key throws MissingResourceException.
 		ResourceBundle resource = ResourceBundle.getBundle("DfVersion");
-		String result = resource.getString("Version").trim();
-		return result;
+		return resource.getString("Version").trim();
 	}
 
 	public static DateFormat getFrenchDateFormat( String timeZoneId )
@@ -383,7 +383,7 @@ public final class DfUtilEx {
 		Iterator<String> i = attributesList.iterator();
 		while (i.hasNext())
 		{
-			String attr = (String) i.next();
+			String attr = i.next();
 			// This changes the caller's map. Existing keys keep their values, and each new key is
 			// the raw element text.
 			if (!attributesMap.containsKey(attr))
@@ -1068,7 +1068,7 @@ public final class DfUtilEx {
 		String tmpFormat = null;
 		if (s_mapFormatDate.containsKey(format))
 		{
-			tmpFormat = (String) s_mapFormatDate.get(format);
+			tmpFormat = s_mapFormatDate.get(format);
 		}
 		else
 		{
@@ -1098,7 +1098,7 @@ public final class DfUtilEx {
 	{
 		// Matching ignores case and outer spaces: " WRITE " gives 6. An unknown name makes get
 		// return null, and unboxing it throws NullPointerException.
-		return ((Integer) MAP_PERMITS.get(permitName.trim().toLowerCase())).intValue();
+		return MAP_PERMITS.get(permitName.trim().toLowerCase()).intValue();
 	}
 
 	/**
@@ -1151,8 +1151,7 @@ public final class DfUtilEx {
 				dateFormat = DfUtilEx.getFrenchDateFormat(timeZoneId);
 			}
 		}
-		IDfTime result = new DfTime(strTime, dateFormat);
-		return result;
+		return new DfTime(strTime, dateFormat);
 	}
 
 	public static IDfTime getDfTime( String strTime, SimpleDateFormat dateInputFormat )
@@ -1161,7 +1160,7 @@ public final class DfUtilEx {
 		// the French or ISO date pattern to be recognised, and anything else is read as English.
 		TimeZone timeZone = dateInputFormat.getTimeZone();
 		String datePatternFrench = ((SimpleDateFormat) DfUtilEx.getFrenchDateFormat(timeZone)).toPattern();
-		String ISO8601DateFormat = ((SimpleDateFormat) DfUtilEx.getISO8601DateFormat(timeZone)).toPattern();
+		String datePatternISO8601 = ((SimpleDateFormat) DfUtilEx.getISO8601DateFormat(timeZone)).toPattern();
 		String pattern = dateInputFormat.toPattern();
 
 		DateFormat dateFormat;
@@ -1174,7 +1173,7 @@ public final class DfUtilEx {
 				// this is french
 				dateFormat = DfUtilEx.getFrenchDateTimeFormat(timeZone);
 			}
-			else if (ISO8601DateFormat.equals(pattern))
+			else if (datePatternISO8601.equals(pattern))
 			{
 				dateFormat = DfUtilEx.getISO8601DateTimeFormat(timeZone);
 			}
@@ -1194,7 +1193,7 @@ public final class DfUtilEx {
 				// this is french
 				dateFormat = DfUtilEx.getFrenchDateFormat(timeZone);
 			}
-			else if (ISO8601DateFormat.equals(pattern))
+			else if (datePatternISO8601.equals(pattern))
 			{
 				dateFormat = DfUtilEx.getISO8601DateFormat(timeZone);
 			}
@@ -1204,8 +1203,7 @@ public final class DfUtilEx {
 				dateFormat = DfUtilEx.getEnglishDateFormat(timeZone);
 			}
 		}
-		IDfTime result = new DfTime(strTime, dateFormat);
-		return result;
+		return new DfTime(strTime, dateFormat);
 	}
 
 	public static String getDateStringByLocale( String strTime, DateFormat inputFormat, Locale locale )
@@ -1336,17 +1334,17 @@ public final class DfUtilEx {
 	 */
 	public static String getUniqueRootFolderName( IDfSession session, String sFolderRoot, String sFolderName ) throws DfException
 	{
-		String sPrefix = "";
-		int iPrefix = 1;
+		String sSuffix = "";
+		int iSuffix = 1;
 
 		// Suffixes " (1)", " (2)" and so on are tried until both the root path and the user's
 		// default folder path are free. Example: if sFolderRoot exists, "Name (1)" is returned.
-		while ((session.getFolderByPath(sFolderRoot + sPrefix) != null) || (session.getFolderByPath(session.getUser(null).getDefaultFolder() + "/" + sFolderName + sPrefix) != null))
+		while ((session.getFolderByPath(sFolderRoot + sSuffix) != null) || (session.getFolderByPath(session.getUser(null).getDefaultFolder() + "/" + sFolderName + sSuffix) != null))
 		{
-			sPrefix = " (" + iPrefix++ + ")";
+			sSuffix = " (" + iSuffix++ + ")";
 		}
 
-		return sFolderName + sPrefix;
+		return sFolderName + sSuffix;
 	}
 
 	/**
@@ -1360,7 +1358,6 @@ public final class DfUtilEx {
 	public static String getExcelSheetName( String name )
 	{
 		// Only '/' and '\' are replaced, and a null name is not accepted.
-		String sheetNameEx = name.replace('/', '-').replace('\\', '-');
-		return sheetNameEx;
+		return name.replace('/', '-').replace('\\', '-');
 	}
 }
