@@ -34,7 +34,7 @@ public final class DfAttributeBundle extends DfAbstractBundle
 		// The session locale selects both the cache entry and the label language.
 		Locale locale = C6DfSessionUtil.getLocale(session);
 
-		C6DqlManager dqlManager = (C6DqlManager)DqlManager.getInstance(C6DqlManager.class);
+		C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
 		String dql = dqlManager.getAttributeBundle();
 		// The base getBundle takes the caller from the call stack, so it must be called directly
 		// from this class.

@@ -34,7 +34,7 @@ public final class DfAuditBundle extends DfAbstractBundle
 		// The session locale selects the cache entry and the label language.
 		Locale locale = C6DfSessionUtil.getLocale(session);
 
-		C6DqlManager dqlManager = (C6DqlManager)DqlManager.getInstance(C6DqlManager.class);
+		C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
 		String dql = dqlManager.getAuditBundle();
 		// There is no per-session clearCache here. An entry is dropped only when the complete
 		// cache is cleared.

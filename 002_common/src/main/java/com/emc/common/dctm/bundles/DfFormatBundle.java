@@ -28,7 +28,7 @@ public final class DfFormatBundle extends DfAbstractBundle
 	public static IDfBundle getBundle(IDfSession session)
 		throws DfException
 	{
-		C6DqlManager dqlManager = (C6DqlManager)DqlManager.getInstance(C6DqlManager.class);
+		C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
 		String dql = dqlManager.getFormatBundle();
 		// A null locale gives one cache entry per docbase and caller, and the DQL runs without
 		// dollar value replacement.

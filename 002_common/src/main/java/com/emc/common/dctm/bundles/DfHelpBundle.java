@@ -34,7 +34,7 @@ public final class DfHelpBundle extends DfAbstractBundle
 		// The session locale selects the cache entry and the label language.
 		Locale locale = C6DfSessionUtil.getLocale(session);
 
-		C6DqlManager dqlManager = (C6DqlManager)DqlManager.getInstance(C6DqlManager.class);
+		C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
 		String dql = dqlManager.getHelpBundle();
 		// Must be called directly from this class, because the base method takes the caller from
 		// the call stack.

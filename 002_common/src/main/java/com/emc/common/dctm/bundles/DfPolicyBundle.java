@@ -30,7 +30,7 @@ public final class DfPolicyBundle extends DfAbstractBundle
 	{
 		// Policies are loaded with a null locale, so there is one cache entry per docbase and
 		// caller.
-		C6DqlManager dqlManager = (C6DqlManager)DqlManager.getInstance(C6DqlManager.class);
+		C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
 		String dql = dqlManager.getPolicyBundle();
 		// The DQL runs as given, without dollar value replacement.
 		return getBundle(session, dql, null);

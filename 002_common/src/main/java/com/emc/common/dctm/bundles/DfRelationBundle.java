@@ -103,7 +103,7 @@ public final class DfRelationBundle extends DfAbstractBundle
 			// The custom bundle name comes from this class directly, not from the call stack.
 			result.setCustomBundle(ClassUtil.getBaseClassName(DfRelationBundle.class), locale);
 
-			C6DqlManager dqlManager = (C6DqlManager)DqlManager.getInstance(C6DqlManager.class);
+			C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
 			String dql = dqlManager.getRelationBundle();
 			IDfQuery query = new DfQuery();
 			IDfCollection col = null;

@@ -30,7 +30,7 @@ public final class DfTypeBundle extends DfAbstractBundle {
     // The locale comes from the session, so sessions with different languages get different
     // bundles from the same type query.
     Locale locale = C6DfSessionUtil.getLocale(session);
-    C6DqlManager dqlManager = (C6DqlManager) DqlManager.getInstance(C6DqlManager.class);
+    C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
     String dql = dqlManager.getTypeBundle();
     return DfAbstractBundle.getBundle(session, dql, locale);
   }

@@ -117,7 +117,7 @@ public class C6DfSessionUtil {
 
         // With a null name the qualification matches the single instance of the type. Callers
         // treat an isNull() ID as not found.
-        C6DqlManager dqlManager = (C6DqlManager) DqlManager.getInstance(C6DqlManager.class);
+        C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
         String qualification = null;
 
         if (name != null) {

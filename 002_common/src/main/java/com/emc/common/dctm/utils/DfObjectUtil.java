@@ -507,7 +507,7 @@ public final class DfObjectUtil extends DfContentUtil {
         }
 
         // Link to folders
-        C6DqlManager dqlManager = ((C6DqlManager) DqlManager.getInstance(C6DqlManager.class));
+        C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
         for (int i = 2; i < folders.size(); i++) {
             objectName = folders.get(i);
             // Each level is searched under the folder found or created at the previous level.
@@ -597,7 +597,7 @@ public final class DfObjectUtil extends DfContentUtil {
         }
 
         // Link to folders under cabinet level
-        C6DqlManager dqlManager = ((C6DqlManager) DqlManager.getInstance(C6DqlManager.class));
+        C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
         String newFolderPath = null;
         for (int i = 2; i < folders.size(); i++) {
             objectName = folders.get(i);
@@ -1159,7 +1159,7 @@ public final class DfObjectUtil extends DfContentUtil {
      */
     public static void destroyOrphanRelations(IDfPersistentObject sysObject) throws DfException {
         // Destroy the relations
-        C6DqlManager dqlManager = ((C6DqlManager) DqlManager.getInstance(C6DqlManager.class));
+        C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
         String dql = dqlManager.getDelOrphanRelations(sysObject.getObjectId(), sysObject.getObjectId());
 
         IDfQuery query = new DfQuery();

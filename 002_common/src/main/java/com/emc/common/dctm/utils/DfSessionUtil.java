@@ -127,7 +127,7 @@ public final class DfSessionUtil {
     }
     // If object was not found -- execute DQL query.
     if (result == null) {
-      final C6DqlManager dqlManager = (C6DqlManager) DqlManager.getInstance(C6DqlManager.class);
+      final C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
       String qualification = null;
       // A null name selects the single object of the type, not an object with a null name.
       if (objectName != null) {
@@ -157,7 +157,7 @@ public final class DfSessionUtil {
   public static IDfId getObjectIdByName(final IDfSession session, final String objectType, final String objectName)
       throws DfException {
     // Always runs the query and never reads or fills the object-ID cache.
-    final C6DqlManager dqlManager = (C6DqlManager) DqlManager.getInstance(C6DqlManager.class);
+    final C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
 
     String qualification = null;
     if (objectName != null) {

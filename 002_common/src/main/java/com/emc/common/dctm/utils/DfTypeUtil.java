@@ -74,7 +74,7 @@ public final class DfTypeUtil {
         } else {
             result = new ArrayList<String>();
 
-            C6DqlManager dqlManager = (C6DqlManager) DqlManager.getInstance(C6DqlManager.class);
+            C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
             String dql = dqlManager.getSubType(typeName);
             IDfQuery query = new DfQuery();
             IDfCollection col = null;
@@ -123,7 +123,7 @@ public final class DfTypeUtil {
         } else {
             result = new ArrayList<String>();
 
-            C6DqlManager dqlManager = (C6DqlManager) DqlManager.getInstance(C6DqlManager.class);
+            C6DqlManager dqlManager = DqlManager.getInstance(C6DqlManager.class);
             String dql = dqlManager.getSuperType(typeName);
             IDfQuery query = new DfQuery();
             IDfCollection col = null;
