@@ -47,11 +47,11 @@ public interface D2CacheManager
 	 * 
 	 * @param session
 	 * @param type
-	 * @param statement
+	 * @param objectName
 	 * @return
 	 * @throws DfException
 	 */
-	public ObjectIdsCacheKey getObjectIdsCacheKey(IDfSession session, String type, String statement) throws DfException;
+	public ObjectIdsCacheKey getObjectIdsCacheKey(IDfSession session, String type, String objectName) throws DfException;
 	
 	/**
 	 * Returns the default cache to be used for storing files.

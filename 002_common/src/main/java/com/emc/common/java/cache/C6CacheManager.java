@@ -270,9 +270,9 @@ public class C6CacheManager implements D2CacheManager
 		}
 	}
 
-	public ObjectIdsCacheKey getObjectIdsCacheKey (final IDfSession session, final String type, final String statement) throws DfException
+	public ObjectIdsCacheKey getObjectIdsCacheKey (final IDfSession session, final String type, final String objectName) throws DfException
 	{
-		return ObjectIdsCache.getKey(session, type, statement);
+		return ObjectIdsCache.getKey(session, type, objectName);
 	}
 
 	public XmlCache getXmlCache ()
