@@ -19,7 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** O13: a PDF optimised through the transformation service, the input kept on failure. */
+/** A PDF optimised through the transformation service, the input kept on failure. */
 public class D2CtsServiceTest {
 
 	private static final File PROPERTIES = new File("transformation.properties");

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** O1: label bundles read from the data dictionary, formats, policies and relation types of the repository. */
+/** Label bundles read from the data dictionary, formats, policies and relation types of the repository. */
 public class DfBundlesTest {
 
 	@Rule

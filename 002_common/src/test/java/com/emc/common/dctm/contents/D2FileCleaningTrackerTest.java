@@ -10,7 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** R18: temporary files recorded by one run are deleted by the next init. */
+/** Temporary files recorded by one run are deleted by the next init. */
 public class D2FileCleaningTrackerTest {
 
 	@Rule

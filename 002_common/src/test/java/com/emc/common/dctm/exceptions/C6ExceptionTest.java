@@ -14,7 +14,7 @@ import java.util.Locale;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R16: the localized exceptions, titles and messages from strings/Exceptions*.properties. */
+/** The localized exceptions, titles and messages from strings/Exceptions*.properties. */
 public class C6ExceptionTest {
 
 	@Rule

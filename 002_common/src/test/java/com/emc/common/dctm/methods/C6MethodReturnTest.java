@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R17: a method return object made by the repository through its registered class. */
+/** A method return object made by the repository through its registered class. */
 public class C6MethodReturnTest {
 
 	@Rule

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** O12: the per-thread method context. */
+/** The per-thread method context. */
 public class D2MethodContextTest {
 
 	@Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** O6: extended permit names and values; queue item states and flags. */
+/** Extended permit names and values; queue item states and flags. */
 public class DfAclXPermitTest {
 
 	@Test

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** O5: old and new values of an object kept in the audit dump and written to dm_audittrail entries. */
+/** Old and new values of an object kept in the audit dump and written to dm_audittrail entries. */
 public class DfAuditTrailExTest {
 
 	@Rule

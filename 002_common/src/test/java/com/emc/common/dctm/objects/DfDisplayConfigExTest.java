@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** O9: display configuration attributes and labels; O10: a policy found by name. */
+/** Display configuration attributes and labels; a policy found by name. */
 public class DfDisplayConfigExTest {
 
 	@Rule

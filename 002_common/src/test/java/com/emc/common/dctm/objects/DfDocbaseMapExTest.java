@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** O7: the docbase map of the client, sorted, and a docbase with its server's host. */
+/** The docbase map of the client, sorted, and a docbase with its server's host. */
 public class DfDocbaseMapExTest {
 
 	@Rule

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** O8: a job's arguments, trace level and run flags. */
+/** A job's arguments, trace level and run flags. */
 public class DfJobExTest {
 
 	@Rule

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** O11: share relations of the current user, and subscriptions as dm_subscription relations. */
+/** Share relations of the current user, and subscriptions as dm_subscription relations. */
 public class DfShareInfoTest {
 
 	@Rule

@@ -9,7 +9,7 @@ import com.seldevia.fc.common.DfId;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** O2: query texts built from the annotated DQL interface. */
+/** Query texts built from the annotated DQL interface. */
 public class C6DqlManagerTest {
 
 	@Rule

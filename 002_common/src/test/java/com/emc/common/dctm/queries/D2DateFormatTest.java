@@ -14,7 +14,7 @@ import java.util.GregorianCalendar;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R15: D2DateFormat on the dates of an object of the repository. */
+/** D2DateFormat on the dates of an object of the repository. */
 public class D2DateFormatTest {
 
 	@Rule

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** O3: splitting a select statement into its clauses and rebuilding it; DQL value lists. */
+/** Splitting a select statement into its clauses and rebuilding it; DQL value lists. */
 public class DqlParserTest {
 
 	private static final String DQL = "select distinct allowed_search_ops, max(a, b) as m, d.object_name as \"Name\""

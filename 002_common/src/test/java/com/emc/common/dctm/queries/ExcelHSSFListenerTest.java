@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** O4: an .xls file read through POI's event API into a grid of strings. */
+/** An .xls file read through POI's event API into a grid of strings. */
 public class ExcelHSSFListenerTest {
 
 	@Rule

@@ -24,7 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** R1 sessions and server, R2 finding objects, R3 locale and configuration. */
+/** Sessions and server, finding objects, locale and configuration. */
 public class C6DfSessionUtilTest
 {
     @Rule

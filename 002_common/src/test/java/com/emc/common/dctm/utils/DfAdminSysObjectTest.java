@@ -16,7 +16,7 @@ import java.util.Date;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R8 admin saves: execsql updates of the stored object by a super user only. */
+/** Admin saves: execsql updates of the stored object by a super user only. */
 public class DfAdminSysObjectTest
 {
     @Rule

@@ -13,7 +13,7 @@ import com.seldevia.fc.common.IDfId;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R9 contents, renditions and file names. */
+/** Contents, renditions and file names. */
 public class DfContentUtilTest
 {
     @Rule

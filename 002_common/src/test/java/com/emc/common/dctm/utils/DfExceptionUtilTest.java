@@ -10,7 +10,7 @@ import com.seldevia.fc.common.DfId;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R16: messages of the exceptions the repository raises. */
+/** Messages of the exceptions the repository raises. */
 public class DfExceptionUtilTest {
 
 	@Rule

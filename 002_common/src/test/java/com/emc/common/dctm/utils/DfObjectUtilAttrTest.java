@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R6 attribute values, R7 versions, workflows and relations. */
+/** Attribute values, versions, workflows and relations. */
 public class DfObjectUtilAttrTest
 {
     @Rule

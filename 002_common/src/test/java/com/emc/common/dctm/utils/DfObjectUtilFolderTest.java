@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R4 folders and links, R5 folder contents and paths. */
+/** Folders and links, folder contents and paths. */
 public class DfObjectUtilFolderTest
 {
     @Rule

@@ -19,7 +19,7 @@ import java.util.Collections;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R17: a class registered for a type makes the objects of that type (and of its subtypes). */
+/** A class registered for a type makes the objects of that type (and of its subtypes). */
 public class DfTBOUtilTest {
 
 	@Rule

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R10: types, on types the test creates by DQL. */
+/** Types, on types the test creates by DQL. */
 public class DfTypeUtilTest {
 
 	private static final String N = System.getProperty("line.separator");

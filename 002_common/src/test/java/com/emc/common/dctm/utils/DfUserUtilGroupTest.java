@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R11: users and groups, put in through the API (the repository keeps i_all_users_names). */
+/** Users and groups, put in through the API (the repository keeps i_all_users_names). */
 public class DfUserUtilGroupTest {
 
 	@Rule

@@ -16,7 +16,7 @@ import java.util.Date;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R12 notifications: queue items for users. */
+/** Notifications: queue items for users. */
 public class DfUserUtilNotificationTest
 {
     @Rule

@@ -17,7 +17,7 @@ import java.util.Locale;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R15: the date helpers of DfUtilEx, on a date stored in the repository. */
+/** The date helpers of DfUtilEx, on a date stored in the repository. */
 public class DfUtilExDateTest {
 
 	@Rule

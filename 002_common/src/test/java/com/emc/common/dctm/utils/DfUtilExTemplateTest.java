@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R14 templates: $value, $alias and $dqlvalue replacement. */
+/** Templates: $value, $alias and $dqlvalue replacement. */
 public class DfUtilExTemplateTest
 {
     @Rule

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** R13: permissions from a JSON list, seen by the users of the repository. */
+/** Permissions from a JSON list, seen by the users of the repository. */
 public class PermissionUtilTest {
 
 	@Rule

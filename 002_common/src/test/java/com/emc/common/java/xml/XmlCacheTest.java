@@ -67,7 +67,7 @@ public class XmlCacheTest {
 		return XmlCache.getXmlDocument(doc).getRootXmlNode().getXPathValue("mode");
 	}
 
-	/** X7: content parsed once per content id, each caller getting its own copy. */
+	/** Content parsed once per content id, each caller getting its own copy. */
 	@Test
 	public void cachesParsedContentPerContentId() throws Exception {
 		IDfSysObject doc = (IDfSysObject) s_session.newObject("dm_document");

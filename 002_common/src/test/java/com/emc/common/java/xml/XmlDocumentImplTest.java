@@ -15,7 +15,7 @@ public class XmlDocumentImplTest {
 	@Rule
 	public TemporaryFolder m_tmp = new TemporaryFolder();
 
-	/** X3: a document with DTD and stylesheet written as text, streams and a file. */
+	/** A document with DTD and stylesheet written as text, streams and a file. */
 	@Test
 	public void writesDocumentWithDtdAndStylesheet() throws Exception {
 		XmlNode root = new XmlNodeImpl("config");
@@ -36,7 +36,7 @@ public class XmlDocumentImplTest {
 		assertEquals(expected, FileUtils.readFileToString(file, "utf-8"));
 	}
 
-	/** X3: special characters escaped; control characters dropped; tab and line breaks kept on request. */
+	/** Special characters escaped; control characters dropped; tab and line breaks kept on request. */
 	@Test
 	public void encodesText() {
 		assertEquals("&lt;a&gt; &amp; &quot;&#09;&#10;", XmlUtil.encode("<a> & \"\t\n\u0001"));

@@ -27,7 +27,7 @@ public class XmlNodeImplTest {
 		}
 	};
 
-	/** X2: a tree built, queried, sorted, cloned, cleaned and hashed. */
+	/** A tree built, queried, sorted, cloned, cleaned and hashed. */
 	@Test
 	public void buildsAndQueriesNodes() {
 		XmlNodeImpl root = new XmlNodeImpl("config");
@@ -122,7 +122,7 @@ public class XmlNodeImplTest {
 		assertTrue(root.isXPathTrue("a/missing", true));
 	}
 
-	/** X8: values of an export read for import; attributes removed below the children. */
+	/** Values of an export read for import; attributes removed below the children. */
 	@Test
 	public void readsExportValues() {
 		XmlNodeImpl root = new XmlNodeImpl("export");

@@ -15,7 +15,7 @@ public class XmlOptionTest {
 		return result.toString();
 	}
 
-	/** X6: an option converted to the short form and back, then options sorted by label. */
+	/** An option converted to the short form and back, then options sorted by label. */
 	@Test
 	public void convertsAndSortsOptions() {
 		XmlOption option = new XmlOption("k", "Label", true);

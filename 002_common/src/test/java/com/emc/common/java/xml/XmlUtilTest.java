@@ -45,7 +45,7 @@ public class XmlUtilTest {
 		assertEquals("h1", doc.getRootXmlNode().getXPathValue("db/host"));
 	}
 
-	/** X1: the same document read from a file, a URL, a string, a stream and a zip entry. */
+	/** The same document read from a file, a URL, a string, a stream and a zip entry. */
 	@Test
 	public void parsesFromEverySource() throws Exception {
 		File file = m_tmp.newFile("c.xml");
@@ -101,7 +101,7 @@ public class XmlUtilTest {
 		assertEquals(new File(m_tmp.getRoot(), "shop.dtd").toURI().toString(), XmlUtil.loadFromFile(file).getDTD());
 	}
 
-	/** X4: a document checked against an injected DTD. */
+	/** A document checked against an injected DTD. */
 	@Test
 	public void checksAgainstDtd() throws Exception {
 		assertTrue(XmlUtil.check(XmlUtil.loadFromString(XML), "config", dtd(), new CheckErrorHandler()));
@@ -125,7 +125,7 @@ public class XmlUtilTest {
 		return dtd;
 	}
 
-	/** X5: a stylesheet given a parameter. */
+	/** A stylesheet given a parameter. */
 	@Test
 	public void transformsWithParameters() throws Exception {
 		String xsl = "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
