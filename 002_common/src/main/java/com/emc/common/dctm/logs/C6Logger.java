@@ -221,8 +221,8 @@ public final class C6Logger {
     if (c6Logger != null) {
       c6Logger.addAppender(writerAppender);
 
-      // raise to INFO level to let pass INFO messages
-      if (c6Logger.getLevel() != null && c6Logger.getLevel().isGreaterOrEqual(Level.INFO)) {
+      // raise a WARN or ERROR level to INFO to let pass INFO messages; OFF stays off
+      if (c6Logger.getLevel() != null && c6Logger.getLevel().isGreaterOrEqual(Level.INFO) && c6Logger.getLevel() != Level.OFF) {
         c6Logger.setLevel(Level.INFO);
       }
     }

@@ -47,10 +47,11 @@ public class C6LoggerTest {
 		assertFalse(text, text.contains("after deactivation"));
 	}
 
-	/** A thread level of WARN is opened to INFO for the method log, while DEBUG is kept. */
+	/** A thread level of WARN is opened to INFO for the method log, while DEBUG and OFF are kept. */
 	@Test
 	public void jmsLogKeepsInfoAndDebugOfTheThreadLevel() {
 		StringWriter out = new StringWriter();
+		StringWriter off = new StringWriter();
 		Logger log = C6Logger.getAPILogger(C6LoggerTest.class);
 		try {
 			C6Logger.setJMSLevel(1);
@@ -60,12 +61,17 @@ public class C6LoggerTest {
 			C6Logger.setJMSLevel(3);
 			C6Logger.activateJMSLog(new PrintWriter(out), "runJob");
 			log.debug("debug line");
+			C6Logger.deactivateJMSLog();
+			C6Logger.setJMSLevel(-3);
+			C6Logger.activateJMSLog(new PrintWriter(off), "runJob");
+			log.info("info line");
 		} finally {
 			C6Logger.deactivateJMSLog();
 			((LoggerContext) LoggerFactory.getILoggerFactory()).getLogger(String.valueOf(Thread.currentThread().getId())).setLevel(null);
 		}
 		assertTrue(out.toString(), out.toString().contains("info line"));
 		assertTrue(out.toString(), out.toString().contains("debug line"));
+		assertEquals("", off.toString());
 	}
 
 	@Test
